@@ -1,0 +1,55 @@
+package cn.prirorio.mobilecms.util;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.Socket;
+
+public class ValidateAppstoreSocket {
+
+	/**
+	 * 客户端发消息通讯
+	 * 
+	 * */
+	public static void main(String[] args) throws Exception {
+
+		String clientKey;
+		BufferedReader key;
+		Socket client;
+		BufferedReader input;
+
+		PrintStream output;
+
+		try {
+			client = new Socket("www.google.com", 80);
+			input = new BufferedReader(new InputStreamReader(
+					client.getInputStream()));
+			output = new PrintStream(client.getOutputStream());
+			key = new BufferedReader(input);
+		} catch (IOException e) {
+			System.out.println("未能连接到服务器...");
+			return;
+		}
+
+		/* 主要的功能 */
+
+		try {
+			while (true) {
+				System.out.print("请说话：");
+			clientKey = key.readLine();
+			output.println(clientKey);
+			System.out.println("服务端说：" + input.readLine());
+			}
+		} catch (IOException e) {
+			System.out.println(e.getMessage());
+
+			try {
+				System.out.println("现在将关闭这个程序...");
+			} catch (Exception e2) {
+
+			}
+		}
+
+	}
+}
