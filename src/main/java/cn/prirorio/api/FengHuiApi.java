@@ -52,7 +52,9 @@ public class FengHuiApi {
 
 	private Map<String, Object> map;
 
-	private String interfaceUrl = "http://api.example/mobilecms/interface.action";
+	/** The system property fenghui.interface.url points the client at another server. */
+	private String interfaceUrl = System.getProperty("fenghui.interface.url",
+			"http://api.example/mobilecms/interface.action");
 
 	private String ua;
 

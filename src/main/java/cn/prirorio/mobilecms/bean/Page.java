@@ -1,0 +1,52 @@
+package cn.prirorio.mobilecms.bean;
+
+/**
+ * Paging of a list: pagenow counts from 1, pagelength rows a page, rsall rows in all.
+ */
+public class Page {
+	Integer pagenow = 1;
+	Integer pagelength = 10;
+	Integer rsall = 0;
+
+	public Integer getPagenow() {
+		return this.pagenow;
+	}
+
+	public void setPagenow(Integer pagenow) {
+		this.pagenow = pagenow;
+	}
+
+	public Integer getPagelength() {
+		return this.pagelength;
+	}
+
+	public void setPagelength(Integer pagelength) {
+		this.pagelength = pagelength;
+	}
+
+	public Integer getRsall() {
+		return this.rsall;
+	}
+
+	public void setRsall(Integer rsall) {
+		this.rsall = rsall;
+	}
+
+	/**
+	 * The offset of the page's first row. Page numbers below 1 count as 1, and past the last page
+	 * of rsall rows as the last page.
+	 */
+	public int getRsfirst() {
+		int now = pagenow == null || pagenow < 1 ? 1 : pagenow;
+		int pages = rsall == null ? 0 : (rsall + getLimit() - 1) / getLimit();
+		if (pages > 0 && now > pages) {
+			now = pages;
+		}
+		return (now - 1) * getLimit();
+	}
+
+	/** The rows of a page. */
+	public int getLimit() {
+		return pagelength == null ? 10 : pagelength;
+	}
+}
