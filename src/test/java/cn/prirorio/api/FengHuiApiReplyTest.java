@@ -32,6 +32,7 @@ public class FengHuiApiReplyTest {
 	private static volatile String reply;
 	private static volatile String query;
 	private static volatile String cookie;
+	private static String serverUrl;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -46,6 +47,7 @@ public class FengHuiApiReplyTest {
 			out.close();
 		});
 		server.start();
+		serverUrl = System.getProperty("fenghui.interface.url");
 		System.setProperty("fenghui.interface.url", "http://127.0.0.1:"
 				+ server.getAddress().getPort() + "/mobilecms/interface.action");
 	}
@@ -53,7 +55,11 @@ public class FengHuiApiReplyTest {
 	@AfterClass
 	public static void stop() {
 		server.stop(0);
-		System.clearProperty("fenghui.interface.url");
+		if (serverUrl == null) {
+			System.clearProperty("fenghui.interface.url");
+		} else {
+			System.setProperty("fenghui.interface.url", serverUrl);
+		}
 	}
 
 	private static SoftComicsGet page(int no) {

@@ -6,7 +6,7 @@ package cn.prirorio.mobilecms.bean;
 public class Page {
 	Integer pagenow = 1;
 	Integer pagelength = 10;
-	Integer rsall = 0;
+	Integer rsall;
 
 	public Integer getPagenow() {
 		return this.pagenow;
@@ -33,16 +33,13 @@ public class Page {
 	}
 
 	/**
-	 * The offset of the page's first row. Page numbers below 1 count as 1, and past the last page
-	 * of rsall rows as the last page.
+	 * The offset of the page's first row. Page numbers below 1 count as 1; a page past the last
+	 * of rsall rows starts at rsall, so it is empty.
 	 */
 	public int getRsfirst() {
 		int now = pagenow == null || pagenow < 1 ? 1 : pagenow;
-		int pages = rsall == null ? 0 : (rsall + getLimit() - 1) / getLimit();
-		if (pages > 0 && now > pages) {
-			now = pages;
-		}
-		return (now - 1) * getLimit();
+		int first = (now - 1) * getLimit();
+		return rsall != null && first > rsall ? rsall : first;
 	}
 
 	/** The rows of a page. */

@@ -249,7 +249,7 @@ public class SuperDao {
 			} else if (ch == '\'' || ch == '"') {
 				quote = ch;
 			} else if (ch == '?') {
-				sb.append(":_p").append(n++);
+				sb.append(":_p").append(n++).append(' ');
 				continue;
 			}
 			sb.append(ch);

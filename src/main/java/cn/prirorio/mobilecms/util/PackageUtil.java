@@ -18,6 +18,17 @@ public class PackageUtil {
 	/** The full names of the top-level classes directly in the package. */
 	public static List<String> getClassInPackage(String pkg) {
 		List<String> names = new ArrayList<String>();
+		for (String file : getFileInPackage(pkg)) {
+			if (file.endsWith(".class") && file.indexOf('$') < 0) {
+				names.add(pkg + "." + file.substring(0, file.length() - ".class".length()));
+			}
+		}
+		return names;
+	}
+
+	/** The names of the files directly in the package, once each, on the whole class path. */
+	public static List<String> getFileInPackage(String pkg) {
+		List<String> names = new ArrayList<String>();
 		String path = pkg.replace('.', '/');
 		try {
 			ClassLoader loader = Thread.currentThread().getContextClassLoader();
@@ -33,13 +44,13 @@ public class PackageUtil {
 					while (entries.hasMoreElements()) {
 						String name = entries.nextElement().getName();
 						if (name.startsWith(path + "/") && name.indexOf('/', path.length() + 1) < 0) {
-							add(names, pkg, name.substring(path.length() + 1));
+							add(names, name.substring(path.length() + 1));
 						}
 					}
 				} else {
 					File[] files = new File(URLDecoder.decode(url.getFile(), "UTF-8")).listFiles();
 					for (int i = 0; files != null && i < files.length; i++) {
-						add(names, pkg, files[i].getName());
+						add(names, files[i].getName());
 					}
 				}
 			}
@@ -49,12 +60,9 @@ public class PackageUtil {
 		return names;
 	}
 
-	private static void add(List<String> names, String pkg, String file) {
-		if (file.endsWith(".class") && file.indexOf('$') < 0) {
-			String name = pkg + "." + file.substring(0, file.length() - ".class".length());
-			if (!names.contains(name)) {
-				names.add(name);
-			}
+	private static void add(List<String> names, String file) {
+		if (file.length() > 0 && !names.contains(file)) {
+			names.add(file);
 		}
 	}
 }

@@ -24,16 +24,31 @@ public abstract class MethodBase implements Method, Serializable {
 		return null;
 	}
 
+	/** The bean's ApiField fields, each holding the field's value once it has one. */
 	@Override
 	public Map<String, Field> getMethodFields() {
-		if (apiFields == null) {
+		boolean init = apiFields == null;
+		if (init) {
 			apiFields = new LinkedHashMap<String, Field>();
-			for (java.lang.reflect.Field f : getClass().getDeclaredFields()) {
-				ApiField af = f.getAnnotation(ApiField.class);
-				if (af != null) {
-					String name = af.name().equals("") ? af.value() : af.name();
+		}
+		for (java.lang.reflect.Field f : getClass().getDeclaredFields()) {
+			ApiField af = f.getAnnotation(ApiField.class);
+			if (af != null) {
+				String name = af.name().equals("") ? af.value() : af.name();
+				if (init) {
 					apiFields.put(name, Field.initObject(name, af.defaultVal(),
 							af.intro(), f.getType(), af.demo(), af.isMust()));
+				}
+				Object field = ((Map) apiFields).get(name);
+				if (field instanceof Field) {
+					try {
+						f.setAccessible(true);
+						if (f.get(this) != null) {
+							((Field) field).setValue(f.get(this));
+						}
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
 				}
 			}
 		}

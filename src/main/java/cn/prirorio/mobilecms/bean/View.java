@@ -1,0 +1,52 @@
+package cn.prirorio.mobilecms.bean;
+
+/**
+ * A shot (view) on a detail of the legacy CMS, listed by orderBy.
+ */
+public class View {
+	Integer id;
+	Integer articleId;
+	Integer chapterId;
+	Integer detailId;
+	Integer orderBy;
+
+	public Integer getId() {
+		return this.id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public Integer getArticleId() {
+		return this.articleId;
+	}
+
+	public void setArticleId(Integer articleId) {
+		this.articleId = articleId;
+	}
+
+	public Integer getChapterId() {
+		return this.chapterId;
+	}
+
+	public void setChapterId(Integer chapterId) {
+		this.chapterId = chapterId;
+	}
+
+	public Integer getDetailId() {
+		return this.detailId;
+	}
+
+	public void setDetailId(Integer detailId) {
+		this.detailId = detailId;
+	}
+
+	public Integer getOrderBy() {
+		return this.orderBy;
+	}
+
+	public void setOrderBy(Integer orderBy) {
+		this.orderBy = orderBy;
+	}
+}

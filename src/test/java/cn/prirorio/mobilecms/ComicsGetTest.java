@@ -1,0 +1,77 @@
+package cn.prirorio.mobilecms;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.prirorio.api.FengHuiApi;
+import cn.prirorio.mobilecms.bean.pub.method.ComicsGet;
+import cn.prirorio.mobilecms.bean.pub.obj.Comic;
+import cn.prirorio.mobilecms.bean.pub.response.ComicsGetResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * comics.get through the program's own client, as the app's store pages send it.
+ */
+public class ComicsGetTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ApiServer.start();
+	}
+
+	private static List<Integer> ids(ComicsGet get) throws Exception {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Comic comic : ((ComicsGetResponse) new FengHuiApi("YOUR_APP_KEY").getResp(get)).getComics()) {
+			ids.add(comic.getId());
+		}
+		return ids;
+	}
+
+	private static ComicsGet comics() {
+		ComicsGet get = new ComicsGet();
+		get.setFields("id,title,cover,title_last_chapter,is_over");
+		get.setIs_mag(0);
+		return get;
+	}
+
+	@Test
+	public void publishedComicsAreOrderedAsAsked() throws Exception {
+		// newest first by default; the unpublished comic 4 and the magazine 3 are left out
+		assertEquals("[2, 1]", ids(comics()).toString());
+		ComicsGet get = comics();
+		get.setOrder_by("popular_count:desc");
+		assertEquals("[2, 1]", ids(get).toString());
+		get.setOrder_by("recommend_count:desc");
+		assertEquals("[1, 2]", ids(get).toString());
+	}
+
+	@Test
+	public void filtersAndPagingNarrowTheList() throws Exception {
+		ComicsGet theme = comics();
+		theme.setCat_theme("3");
+		assertEquals("[2]", ids(theme).toString());
+		ComicsGet free = comics();
+		free.setIs_free(1);
+		assertEquals("[1]", ids(free).toString());
+		ComicsGet over = comics();
+		over.setIs_over(1);
+		assertEquals("[2]", ids(over).toString());
+		ComicsGet search = new ComicsGet();
+		search.setKeyword("侦探");
+		assertEquals("[2]", ids(search).toString());
+		ComicsGet mags = new ComicsGet();
+		mags.setIs_mag(1);
+		assertEquals("[3]", ids(mags).toString());
+		ComicsGet page = comics();
+		page.setPage_size(1);
+		page.setPage_no(2);
+		assertEquals("[1]", ids(page).toString());
+		// past the last page the list is empty, which ends the app's paging
+		page.setPage_no(3);
+		assertEquals("[]", ids(page).toString());
+	}
+}
