@@ -11,7 +11,7 @@ import org.hibernate.cfg.Configuration;
 
 /**
  * The database's SessionFactory, built once from the settings db.url, db.user, db.password and
- * db.schema (create: new tables filled from seed.sql at every start; update: keep the data) and
+ * db.schema (create: new tables filled from the db.seed files at every start; update: keep the data) and
  * from every mapping cn/prirorio/mobilecms/bean/*.hbm.xml.
  */
 public class HibernateUtil {
@@ -27,7 +27,7 @@ public class HibernateUtil {
 			cfg.setProperty("hibernate.connection.password", Config.getMessage("db.password"));
 			cfg.setProperty("hibernate.dialect", "org.hibernate.dialect.H2Dialect");
 			cfg.setProperty("hibernate.hbm2ddl.auto", Config.getMessage("db.schema"));
-			cfg.setProperty("hibernate.hbm2ddl.import_files", "/seed.sql");
+			cfg.setProperty("hibernate.hbm2ddl.import_files", Config.getMessage("db.seed"));
 			cfg.setProperty("hibernate.hbm2ddl.charset_name", "UTF-8");
 			cfg.setProperty("hibernate.globally_quoted_identifiers", "true");
 			for (String mapping : mappings()) {
