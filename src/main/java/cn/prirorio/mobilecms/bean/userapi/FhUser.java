@@ -1,0 +1,7 @@
+package cn.prirorio.mobilecms.bean.userapi;
+
+/**
+ * The user object of a FengHui user API answer.
+ */
+public class FhUser {
+}
