@@ -51,13 +51,13 @@ INSERT INTO VComicPages (id, comicId, chapterId, position, title, picture, width
 INSERT INTO Article (id, menuId, title, "desc", author, thumb, number, price, priceChapter, freeChapter, isfree, isOver, recommend, publish, point, pointNumber, commentCount, pubTime, createtime) VALUES (1, 1, '星之旅人', '少年踏上寻找星星的旅程', '青木', 'comic1.png', 1, 0, 0, 2, TRUE, FALSE, TRUE, TRUE, 8.5, 2, 3, '2024-01-01 10:00:00', '2024-01-01 10:00:00');
 INSERT INTO Chapter (id, articleId, menuId, title, author, vol, countPage, publish) VALUES (1, 1, 1, '第1话', '青木', 1, 2, TRUE);
 -- New rows get ids after the seeded ones.
-ALTER TABLE App ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE Version ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicUserFh ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicComics ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicComicsFh ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicVolume ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicChapter ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE VComicPages ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE Article ALTER COLUMN id RESTART WITH 100;
-ALTER TABLE Chapter ALTER COLUMN id RESTART WITH 100;
+ALTER TABLE App ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE Version ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicUserFh ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicComics ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicComicsFh ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicVolume ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicChapter ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE VComicPages ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE Article ALTER COLUMN id RESTART WITH 1000;
+ALTER TABLE Chapter ALTER COLUMN id RESTART WITH 1000;
