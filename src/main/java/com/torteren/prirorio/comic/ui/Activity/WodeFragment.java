@@ -89,7 +89,15 @@ public class WodeFragment extends Fragment {
         // With only three pages, a limit of 3 keeps every page alive, so switching tabs never
         // recreates them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(adapter);
+        // Support r7's ViewPager fills its pages as soon as it gets an adapter, and this page is made
+        // inside the activity's fragment transaction, which may not start another one; so the
+        // adapter is handed over once that transaction is done.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setAdapter(adapter);
+            }
+        });
 
         changeLinePos(0);
 
