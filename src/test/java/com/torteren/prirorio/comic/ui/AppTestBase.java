@@ -1,0 +1,85 @@
+package com.torteren.prirorio.comic.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
+import com.torteren.prirorio.comic.ui.db.DBManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The app's screens under Robolectric, against the API server on localhost. The screens' AsyncTasks
+ * wait in a queue until settle() runs them.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestBase {
+
+	protected PausedExecutorService tasks = new PausedExecutorService();
+
+	@Before
+	public void freshApp() {
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		// the app keeps its open database in a static field; each test has a new database
+		ReflectionHelpers.setStaticField(DBManager.class, "db", null);
+	}
+
+	/** Runs the queued AsyncTasks, and what they hand back to the UI thread, until none is left. */
+	protected void settle() {
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (tasks.runAll() > 0);
+	}
+
+	/** Waits for what other threads of the app hand to the UI thread. */
+	protected void waitFor(Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The main screen, as the splash screen opens it. */
+	protected AllComicActivity main() {
+		AllComicActivity main = Robolectric.buildActivity(AllComicActivity.class).setup().get();
+		settle();
+		return main;
+	}
+
+	/** The texts of a view in the list's rows on screen (the footer has none). */
+	protected static List<String> rows(ListView list, int textId) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = (TextView) list.getChildAt(i).findViewById(textId);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** The screen the activity started last, with its extras. */
+	protected static Intent started(android.app.Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	protected static boolean shown(View v) {
+		return v.getVisibility() == View.VISIBLE;
+	}
+}

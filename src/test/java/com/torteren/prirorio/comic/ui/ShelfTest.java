@@ -1,0 +1,104 @@
+package com.torteren.prirorio.comic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import cn.prirorio.mobilecms.bean.pub.obj.Comic;
+
+import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
+import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
+import com.torteren.prirorio.comic.ui.Activity.DownloadManageActivity;
+import com.torteren.prirorio.comic.ui.Activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/**
+ * 书架: the bookshelf's pages, reading history, downloaded comics and favourites.
+ */
+public class ShelfTest extends AppTestBase {
+
+	private ComicAppliaction app() {
+		return (ComicAppliaction) RuntimeEnvironment.getApplication();
+	}
+
+	private AllComicActivity shelf(int page) {
+		AllComicActivity main = main();
+		main.findViewById(R.id.wode).performClick();
+		((ViewPager) main.findViewById(R.id.wode_viewpager)).setCurrentItem(page);
+		settle();
+		return main;
+	}
+
+	@Test
+	public void historyListsTheComicsReadAndNeedsALoginToSync() {
+		ReadLog log = new ReadLog();
+		log.comicId = 1;
+		log.chapterId = 2;
+		log.comicTitle = "星之旅人";
+		log.chapterTitle = "第2话";
+		log.url = "comic1.png";
+		log.timeStamp = 1700000000000L;
+		app().getDBManager().updateReadLog(Arrays.asList(log));
+		AllComicActivity main = shelf(0);
+		ListView list = (ListView) main.findViewById(R.id.lishi_listview);
+		assertEquals("[星之旅人]", rows(list, R.id.readlog_comictitle).toString());
+		assertEquals("[阅读至：第2话]", rows(list, R.id.readlog_chaptertitle).toString());
+		assertFalse(shown(main.findViewById(R.id.null_bg)));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent detail = started(main);
+		assertEquals(ComicAllInfo.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getIntExtra("comicid", 0));
+
+		main.findViewById(R.id.btn_synchronization).performClick();
+		assertEquals("亲，未登录不能同步阅读记录的。", ShadowToast.getTextOfLatestToast());
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		main.findViewById(R.id.btn_synchronization).performClick();
+		assertEquals("网络断开", ShadowToast.getTextOfLatestToast());
+		main.findViewById(R.id.btn_login_or_logout).performClick();
+		assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void downloadedComicsOpenAndClearAll() throws Exception {
+		Comic comic = new Comic();
+		comic.setId(2);
+		comic.setTitle("雨夜侦探");
+		comic.setCover("comic2.png");
+		app().getDBManager().insertDownLoadComic(comic);
+		final AllComicActivity main = shelf(1);
+		final ListView list = (ListView) main.findViewById(R.id.localshelf_listview);
+		assertEquals("[雨夜侦探]", rows(list, R.id.download_comictitle).toString());
+		list.getChildAt(0).findViewById(R.id.download_readbtn).performClick();
+		Intent manage = started(main);
+		assertEquals(DownloadManageActivity.class.getName(), manage.getComponent().getClassName());
+		assertEquals(2, ((Comic) manage.getSerializableExtra("comic")).getId().intValue());
+		list.getChildAt(0).performClick();
+		assertEquals("雨夜侦探", started(main).getStringExtra("comictitle"));
+
+		main.findViewById(R.id.tv_all_clean).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertEquals(null, app().getDBManager().getDownLoadComic());
+	}
+
+	@Test
+	public void favouritesNeedALogin() {
+		AllComicActivity main = shelf(2);
+		assertTrue(shown(main.findViewById(R.id.tv_loginTip)));
+		assertEquals(0, ((ListView) main.findViewById(R.id.netshelf_listview)).getAdapter().getCount());
+	}
+}

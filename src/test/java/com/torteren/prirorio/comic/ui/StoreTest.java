@@ -1,0 +1,98 @@
+package com.torteren.prirorio.comic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
+import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * 书城: the store's pages on the main screen.
+ */
+public class StoreTest extends AppTestBase {
+
+	private void page(AllComicActivity main, int page) {
+		((ViewPager) main.findViewById(R.id.shucheng_viewpager)).setCurrentItem(page);
+		settle();
+	}
+
+	@Test
+	public void freePageListsFreeComicsAndStopsAtTheLastPage() {
+		AllComicActivity main = main();
+		page(main, 1);
+		ListView list = (ListView) main.findViewById(R.id.xianmian_listview);
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		assertEquals("[更新至：第2话]", rows(list, R.id.tv_last_chapter).toString());
+		// scrolled to the footer, the page asks for page 2, which is empty: then it asks no more
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertTrue(tasks.hasQueuedTasks());
+		settle();
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertFalse(tasks.hasQueuedTasks());
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent detail = started(main);
+		assertEquals(ComicAllInfo.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getIntExtra("comicid", 0));
+		assertEquals("星之旅人", detail.getStringExtra("comictitle"));
+	}
+
+	@Test
+	public void chartsFollowTheSpinner() {
+		AllComicActivity main = main();
+		page(main, 2);
+		Spinner charts = (Spinner) main.findViewById(R.id.paihang_pinner);
+		ListView list = (ListView) main.findViewById(R.id.paihang_listView);
+		// 推荐榜, 热评榜, 收费榜, 免费榜
+		String[] expected = { "[星之旅人, 雨夜侦探]", "[雨夜侦探, 星之旅人]", "[雨夜侦探]", "[星之旅人]" };
+		for (int i = 0; i < expected.length; i++) {
+			charts.setSelection(i);
+			settle();
+			assertEquals(expected[i], rows(list, R.id.tv_title).toString());
+		}
+		// the first three get their rank badge
+		assertTrue(shown(list.getChildAt(0).findViewById(R.id.img_rank)));
+		// no comic is on sale for a limited time: a toast, and the list is hidden
+		charts.setSelection(4);
+		settle();
+		assertEquals("当前榜单下没有内容！", ShadowToast.getTextOfLatestToast());
+		assertFalse(shown(list));
+	}
+
+	@Test
+	public void allComicsFollowTheFilters() {
+		AllComicActivity main = main();
+		page(main, 3);
+		Spinner theme = (Spinner) main.findViewById(R.id.quanbu_spinner1);
+		Spinner state = (Spinner) main.findViewById(R.id.quanbu_spinner2);
+		Spinner price = (Spinner) main.findViewById(R.id.quanbu_spinner3);
+		ListView list = (ListView) main.findViewById(R.id.quanbu_listview);
+		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title).toString());
+		price.setSelection(2); // 免费
+		settle();
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		price.setSelection(0);
+		state.setSelection(2); // 已完结
+		settle();
+		assertEquals("[雨夜侦探]", rows(list, R.id.tv_title).toString());
+		theme.setSelection(1); // 萌系: no finished one
+		settle();
+		assertFalse(shown(list));
+		state.setSelection(0);
+		settle();
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+	}
+}
