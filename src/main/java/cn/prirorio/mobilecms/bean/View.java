@@ -9,6 +9,11 @@ public class View {
 	Integer chapterId;
 	Integer detailId;
 	Integer orderBy;
+	/** The shot's frame on its page, in pixels of the page image. */
+	Integer x;
+	Integer y;
+	Integer w;
+	Integer h;
 
 	public Integer getId() {
 		return this.id;
@@ -48,5 +53,37 @@ public class View {
 
 	public void setOrderBy(Integer orderBy) {
 		this.orderBy = orderBy;
+	}
+
+	public Integer getX() {
+		return this.x;
+	}
+
+	public void setX(Integer x) {
+		this.x = x;
+	}
+
+	public Integer getY() {
+		return this.y;
+	}
+
+	public void setY(Integer y) {
+		this.y = y;
+	}
+
+	public Integer getW() {
+		return this.w;
+	}
+
+	public void setW(Integer w) {
+		this.w = w;
+	}
+
+	public Integer getH() {
+		return this.h;
+	}
+
+	public void setH(Integer h) {
+		this.h = h;
 	}
 }

@@ -27,7 +27,7 @@ public class ComicDetailsGet extends MethodBase implements Method {
      * comic_id, comic_chapter_ids and comic_ids are all optional, so a caller need not narrow the
      * request by comic or by chapter.
      */
-    @ApiField(isMust = false, demo = "10", intro = "漫画ID", defaultVal = "10", name = "comic_id", type = Integer.class)
+    @ApiField(isMust = false, demo = "10", intro = "漫画ID", defaultVal = "", name = "comic_id", type = Integer.class)
     Integer comic_id;
     /**
      * ID lists are passed as one comma-separated string, e.g. "10,20,30".

@@ -94,8 +94,8 @@ public class ComicDetailsPlusGetProcess extends ProcessBase implements Process{
 		}
 		
 		// Set before the detail lookup so the attribute is already on the shared request when the
-		// later sub-processes run.
-		request.setAttribute("comic_id", comic_id);
+		// later sub-processes run. The list is comic.details.get's comic_ids.
+		request.setAttribute("comic_ids", comic_id);
 		
 		ComicDetailsGetProcess cdg = new ComicDetailsGetProcess();
 		cdg.setSuperdao(superdao);

@@ -15,6 +15,15 @@ public class SoftComicsGetResponse extends ResponseBase implements Response, Ser
 	@ApiField(name = "scomics", intro = "推荐漫画", type = SoftComic[].class)
 	List<SoftComic> scomics;
 
+	/** The list of comics (VComicComics) becomes the list of SoftComic beans. */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof List) {
+			scomics = beans((List<?>) obj, SoftComic.class);
+		}
+	}
+
 	public List<SoftComic> getScomics() {
 		return scomics;
 	}

@@ -1,0 +1,86 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.pub.obj.ComicDetail;
+import cn.prirorio.mobilecms.bean.pub.obj.ComicFrame;
+import cn.prirorio.mobilecms.bean.pub.obj.Shot;
+import cn.prirorio.mobilecms.bean.pub.process.Process;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class ComicDetailsPlusGetResponse extends ResponseBase implements Response, Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@ApiField(name = "comic_details", intro = "漫画页列表", type = ComicDetail[].class)
+	List<ComicDetail> comicDetails;
+	@ApiField(name = "shots", intro = "分镜列表", type = Shot[].class)
+	List<Shot> shots;
+	@ApiField(name = "shot_frames", intro = "每个分镜的效果", type = ComicFrame[].class)
+	List<ComicFrame> shotFrames;
+	@ApiField(name = "detail_frames", intro = "每个单页的效果", type = ComicFrame[].class)
+	List<ComicFrame> detailFrames;
+
+	/** How many of the lists have been handed in. */
+	private transient int parts;
+
+	/**
+	 * The process hands the lists, already beans, in this order: the pages, then (when asked
+	 * for) the shots, the shot frames and the page frames.
+	 */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof Process) {
+			return;
+		}
+		switch (parts++) {
+		case 0:
+			comicDetails = (List<ComicDetail>) obj;
+			break;
+		case 1:
+			shots = (List<Shot>) obj;
+			break;
+		case 2:
+			shotFrames = (List<ComicFrame>) obj;
+			break;
+		default:
+			detailFrames = (List<ComicFrame>) obj;
+		}
+	}
+
+	public List<ComicDetail> getComicDetails() {
+		return comicDetails;
+	}
+
+	public void setComicDetails(List<ComicDetail> comicDetails) {
+		this.comicDetails = comicDetails;
+	}
+
+	public List<Shot> getShots() {
+		return shots;
+	}
+
+	public void setShots(List<Shot> shots) {
+		this.shots = shots;
+	}
+
+	public List<ComicFrame> getShotFrames() {
+		return shotFrames;
+	}
+
+	public void setShotFrames(List<ComicFrame> shotFrames) {
+		this.shotFrames = shotFrames;
+	}
+
+	public List<ComicFrame> getDetailFrames() {
+		return detailFrames;
+	}
+
+	public void setDetailFrames(List<ComicFrame> detailFrames) {
+		this.detailFrames = detailFrames;
+	}
+}
