@@ -9,10 +9,12 @@ import java.util.List;
  */
 public class VComicCommentFh {
 	/**
-	 * The status of a published comment, and the type of a comment on a comic.
+	 * The status of a published comment, and the type of a comment on a comic or on a wallpaper
+	 * (WebApiUtil's commentType 1).
 	 */
 	public static int STATUS_PUBLISH = 1;
 	public static int TYPE_COMIC = 0;
+	public static int TYPE_WALLPAPER = 1;
 	Integer id;
 	Integer comicId;
 	Integer userId;

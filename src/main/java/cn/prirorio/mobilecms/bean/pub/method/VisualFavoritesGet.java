@@ -14,11 +14,10 @@ public class VisualFavoritesGet extends MethodBase implements Method {
 	@ApiField(name = "fields", isMust = true, type = String.class , intro="可以被显示的字段" ,defaultVal="id,title")
 	String fields;
 	/**
-	 * These three fields omit isMust, so the annotation's default applies. Their defaultVal
-	 * strings ("10", "1") are declarations only: this class never assigns them, so the getters
-	 * return null until a setter runs.
+	 * These three fields omit isMust, so the annotation's default applies. A missing page_size
+	 * or page_no takes its defaultVal ("10", "1"); visual_id has none, since it narrows the list.
 	 */
-	@ApiField(name = "visual_id", type = Integer.class , intro="视觉编号" ,defaultVal="10")
+	@ApiField(name = "visual_id", type = Integer.class , intro="视觉编号" ,defaultVal="")
 	Integer visual_id;
 	@ApiField(name = "page_size", type = Integer.class , intro="每页多少条" ,defaultVal="10")
 	Integer page_size;

@@ -95,8 +95,8 @@ public class AppVersionUpdateGetProcess extends ProcessBase implements
 		latestversion.setFilepath(Config.getMessage("app.path"));
 
 		// When the newest version is the session's own version, there is no update and the
-		// response carries no object.
-		if (latestversion.getId() == currentversion.getId()) {
+		// response carries no object. intValue() compares the numbers, not the Integer objects.
+		if (latestversion.getId().intValue() == currentversion.getId().intValue()) {
 			// 没有更新版，设置为空
 			latestversion = null;
 		}

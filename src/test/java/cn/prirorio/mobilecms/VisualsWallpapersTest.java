@@ -1,0 +1,172 @@
+package cn.prirorio.mobilecms;
+
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.assertPng;
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.get;
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.ids;
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import cn.prirorio.mobilecms.bean.pub.Method;
+import cn.prirorio.mobilecms.bean.pub.method.View1Get;
+import cn.prirorio.mobilecms.bean.pub.method.ViewSpecialGet;
+import cn.prirorio.mobilecms.bean.pub.method.VisualCommentAdd;
+import cn.prirorio.mobilecms.bean.pub.method.VisualCommentsGet;
+import cn.prirorio.mobilecms.bean.pub.method.VisualFavoritesAdd;
+import cn.prirorio.mobilecms.bean.pub.method.VisualFavoritesGet;
+import cn.prirorio.mobilecms.bean.pub.method.VisualFavoritesRemove;
+import cn.prirorio.mobilecms.bean.pub.method.VisualsGet;
+import cn.prirorio.mobilecms.bean.pub.method.WallpaperCommentAdd;
+import cn.prirorio.mobilecms.bean.pub.method.WallpaperCommentsGet;
+import cn.prirorio.mobilecms.bean.pub.method.WallpapersGet;
+import cn.prirorio.mobilecms.bean.pub.method.WeiboEditersGet;
+import cn.prirorio.mobilecms.bean.pub.method.WeiboTrendsGet;
+import cn.prirorio.mobilecms.bean.pub.obj.Comment;
+import cn.prirorio.mobilecms.bean.pub.obj.Special;
+import cn.prirorio.mobilecms.bean.pub.obj.Visual;
+import cn.prirorio.mobilecms.bean.pub.obj.Wallpaper;
+import cn.prirorio.mobilecms.bean.pub.response.SoftComicsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.ViewSpecialGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualCommentsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.WallpaperCommentsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.WallpapersGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.WeiboEditersGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.WeiboTrendsGetResponse;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Visuals, wallpapers, Weibo trends and editors, and the comic and special views through the
+ * program's own client.
+ */
+public class VisualsWallpapersTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ApiServer.start();
+	}
+
+	@Test
+	public void visualsGetGivesThePublishedCoolImagesAPageAtATime() throws Exception {
+		VisualsGet get = new VisualsGet();
+		get.setFields("id,title,desc,img");
+		List<Visual> visuals = ((VisualsGetResponse) get(get)).getVisuals();
+		assertEquals("[501, 500]", ids(visuals));
+		// html is taken out of the description
+		assertEquals("这是一个神兽", visuals.get(1).getDesc());
+		assertPng(visuals.get(1).getImg());
+		get.setPage_size(1);
+		get.setPage_no(2);
+		assertEquals("[500]", ids(((VisualsGetResponse) get(get)).getVisuals()));
+	}
+
+	@Test
+	public void visualCommentsGetLeavesOutCommentsNotAllowed() throws Exception {
+		VisualCommentsGet get = new VisualCommentsGet();
+		get.setVisual_id(500);
+		List<Comment> comments = ((VisualCommentsGetResponse) get(get)).getComments();
+		assertEquals("[502, 500]", ids(comments));
+		assertEquals("author", comments.get(0).getUsername());
+		get.setPage_size(1);
+		get.setPage_no(2);
+		assertEquals("[500]", ids(((VisualCommentsGetResponse) get(get)).getComments()));
+		assertEquals("223", refused(new VisualCommentsGet()));
+	}
+
+	private static String wallpapers(WallpapersGet get) throws Exception {
+		return ids(((WallpapersGetResponse) get(get)).getWallpapers());
+	}
+
+	@Test
+	public void wallpapersGetFiltersAndOrdersTheWallpapers() throws Exception {
+		WallpapersGet get = new WallpapersGet();
+		get.setFields("id,title,phone");
+		List<Wallpaper> list = ((WallpapersGetResponse) get(get)).getWallpapers();
+		assertEquals("[501, 500]", ids(list));
+		assertPng(list.get(0).getPhone());
+		get.setOrder_by(WallpapersGet.TYPE_ORDER_BY_DOWNLOAD);
+		assertEquals("[500, 501]", wallpapers(get));
+		get.setPage_size(1);
+		get.setPage_no(2);
+		assertEquals("[501]", wallpapers(get));
+		WallpapersGet theme = new WallpapersGet();
+		theme.setCat_theme("1");
+		assertEquals("[501]", wallpapers(theme));
+		WallpapersGet keyword = new WallpapersGet();
+		keyword.setKeyword("风景");
+		assertEquals("[500]", wallpapers(keyword));
+		WallpapersGet ids = new WallpapersGet();
+		ids.setIds("500,999");
+		assertEquals("[500]", wallpapers(ids));
+		// the publish time bounds, as dates the server reads
+		String path = "/interface.action?code=001001001&v=2.0&method=wallpapers.get&fields=id";
+		assertEquals("{\"wallpapers\":[{\"id\":501}]}", InterfaceActionTest.read(path + "&begin_time=2024-01-15"));
+		assertEquals("{\"wallpapers\":[{\"id\":500}]}", InterfaceActionTest.read(path + "&end_time=2024-01-15"));
+	}
+
+	@Test
+	public void wallpaperCommentsGetGivesThePublishedCommentsOnWallpapers() throws Exception {
+		WallpaperCommentsGet get = new WallpaperCommentsGet();
+		assertEquals("[501, 500]", ids(((WallpaperCommentsGetResponse) get(get)).getComments()));
+		get.setWallpaper_id(500);
+		List<Comment> comments = ((WallpaperCommentsGetResponse) get(get)).getComments();
+		assertEquals("[500]", ids(comments));
+		assertEquals("漂亮", comments.get(0).getDesc());
+	}
+
+	@Test
+	public void weiboTrendsGetGivesEveryTrend() throws Exception {
+		WeiboTrendsGetResponse resp = (WeiboTrendsGetResponse) get(new WeiboTrendsGet());
+		assertEquals("[500, 501]", ids(resp.getWeiboTrends()));
+		assertEquals("漫画节", resp.getWeiboTrends().get(0).getHotword());
+	}
+
+	@Test
+	public void weiboEditersGetGivesEveryEditor() throws Exception {
+		WeiboEditersGet get = new WeiboEditersGet();
+		get.setFields("id");
+		assertEquals("[500, 501]", ids(((WeiboEditersGetResponse) get(get)).getWeiboUsers()));
+	}
+
+	@Test
+	public void view1GetGivesThePublishedComicsOfTheGroup() throws Exception {
+		View1Get get = new View1Get();
+		get.setM_id(0);
+		// the unpublished comic 4 is left out
+		assertEquals("[2, 1]", ids(((SoftComicsGetResponse) get(get)).getScomics()));
+		get.setPage_size(1);
+		get.setPage_no(2);
+		assertEquals("第2话", ((SoftComicsGetResponse) get(get)).getScomics().get(0).getTitleLastChapter());
+		get.setM_id(1);
+		get.setPage_no(1);
+		assertEquals("[3]", ids(((SoftComicsGetResponse) get(get)).getScomics()));
+		assertEquals("223", refused(new View1Get()));
+	}
+
+	@Test
+	public void viewSpecialGetGivesTheSpecialWithItsPlus() throws Exception {
+		ViewSpecialGet get = new ViewSpecialGet();
+		get.setSpecial_id(500);
+		Special special = ((ViewSpecialGetResponse) get(get)).getSpecial();
+		assertEquals("夏日专题", special.getTitle());
+		assertEquals("http://localhost/special/500", special.getLinkUrl());
+		// without a plus record the special has no link
+		get.setSpecial_id(501);
+		assertNull(((ViewSpecialGetResponse) get(get)).getSpecial().getLinkUrl());
+		get.setSpecial_id(999);
+		assertNull(((ViewSpecialGetResponse) get(get)).getSpecial());
+		assertEquals("223", refused(new ViewSpecialGet()));
+	}
+
+	@Test
+	public void visualAndWallpaperChangesMustLogIn() {
+		for (Method method : new Method[] { new VisualCommentAdd(), new VisualFavoritesAdd(), new VisualFavoritesGet(),
+				new VisualFavoritesRemove(), new WallpaperCommentAdd() }) {
+			assertEquals("201", refused(method));
+		}
+	}
+}
