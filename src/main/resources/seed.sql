@@ -61,3 +61,13 @@ ALTER TABLE VComicChapter ALTER COLUMN id RESTART WITH 1000;
 ALTER TABLE VComicPages ALTER COLUMN id RESTART WITH 1000;
 ALTER TABLE Article ALTER COLUMN id RESTART WITH 1000;
 ALTER TABLE Chapter ALTER COLUMN id RESTART WITH 1000;
+-- Users of the user API stand-in (stubs/standin): each signs in with its username and password; 5 is not activated yet. fhCoin is in fen.
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (2, 'reader02', '读者2', 1000, 'secret02', 'reader02@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (3, 'reader03', '读者3', 1000, 'secret03', 'reader03@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (4, 'reader04', '读者4', 1000, 'secret04', 'reader04@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (5, 'reader05', '读者5', 0, 'secret05', 'reader05@example.com', 0);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (6, 'reader06', '读者6', 1000, 'secret06', 'reader06@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (7, 'reader07', '读者7', 1000, 'secret07', 'reader07@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (8, 'reader08', '读者8', 1000, 'secret08', 'reader08@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (9, 'reader09', '读者9', 1000, 'secret09', 'reader09@example.com', 1);
+ALTER TABLE VComicUserFh ALTER COLUMN id RESTART WITH 1000;

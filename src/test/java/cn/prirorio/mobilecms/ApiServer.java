@@ -6,9 +6,12 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import standin.UserApiStandIn;
+
 /**
  * The web app as the tests use it: started once for the whole run on a free localhost port, on
- * an in-memory database filled from seed.sql; FengHuiApi is pointed at it.
+ * an in-memory database filled from seed.sql, with the user API stand-in (stubs/) on free ports
+ * before it; FengHuiApi is pointed at it.
  */
 public class ApiServer {
 	private static Server server;
@@ -20,6 +23,9 @@ public class ApiServer {
 		System.setProperty("db.url", "jdbc:h2:mem:mobilecms;DB_CLOSE_DELAY=-1;MODE=MySQL;CASE_INSENSITIVE_IDENTIFIERS=TRUE");
 		System.setProperty("db.schema", "create");
 		System.setProperty("base.path", "target/test-base");
+		String[] standin = UserApiStandIn.start("http://127.0.0.1:0/api.php", "http://127.0.0.1:0/ktx.php");
+		System.setProperty("prirorio.api.php", standin[0]);
+		System.setProperty("ktx.api.php", standin[1]);
 		server = new Server(new InetSocketAddress("127.0.0.1", 0));
 		WebAppContext context = new WebAppContext("src/main/webapp", "/mobilecms");
 		context.setParentLoaderPriority(true);

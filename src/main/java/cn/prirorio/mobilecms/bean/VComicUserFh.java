@@ -2,7 +2,8 @@ package cn.prirorio.mobilecms.bean;
 
 /**
  * A user of the pay database. fhCoin is the balance in fen (1234 means 12.34); pseudonym is the
- * name an author publishes under.
+ * name an author publishes under; password and email are those the user signs in and registers
+ * with; activateStatus is 1 once the account is activated.
  */
 public class VComicUserFh {
 	Integer id;
@@ -10,6 +11,9 @@ public class VComicUserFh {
 	String nickName;
 	String pseudonym;
 	Integer fhCoin;
+	String password;
+	String email;
+	Integer activateStatus;
 
 	public Integer getId() {
 		return this.id;
@@ -49,5 +53,29 @@ public class VComicUserFh {
 
 	public void setFhCoin(Integer fhCoin) {
 		this.fhCoin = fhCoin;
+	}
+
+	public String getPassword() {
+		return this.password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getEmail() {
+		return this.email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public Integer getActivateStatus() {
+		return this.activateStatus;
+	}
+
+	public void setActivateStatus(Integer activateStatus) {
+		this.activateStatus = activateStatus;
 	}
 }
