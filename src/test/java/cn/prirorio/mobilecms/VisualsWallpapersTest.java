@@ -34,6 +34,8 @@ import cn.prirorio.mobilecms.bean.pub.response.WallpapersGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.WeiboEditersGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.WeiboTrendsGetResponse;
 
+import cn.prirorio.mobilecms.util.FormatText;
+
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -102,10 +104,13 @@ public class VisualsWallpapersTest {
 		WallpapersGet ids = new WallpapersGet();
 		ids.setIds("500,999");
 		assertEquals("[500]", wallpapers(ids));
-		// the publish time bounds, as dates the server reads
-		String path = "/interface.action?code=001001001&v=2.0&method=wallpapers.get&fields=id";
-		assertEquals("{\"wallpapers\":[{\"id\":501}]}", InterfaceActionTest.read(path + "&begin_time=2024-01-15"));
-		assertEquals("{\"wallpapers\":[{\"id\":500}]}", InterfaceActionTest.read(path + "&end_time=2024-01-15"));
+		// the publish time bounds, sent by the client as dates the server reads
+		WallpapersGet begin = new WallpapersGet();
+		begin.setBegin_time(FormatText.getDateString("2024-01-15"));
+		assertEquals("[501]", wallpapers(begin));
+		WallpapersGet end = new WallpapersGet();
+		end.setEnd_time(FormatText.getDateString("2024-01-15"));
+		assertEquals("[500]", wallpapers(end));
 	}
 
 	@Test

@@ -9,11 +9,13 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 /**
  * Plain HTTP calls (java.net only, so that the Android app can use them too). Parameters are
- * sent URL-encoded in UTF-8; the answer is read as UTF-8 text. A failure is thrown as an
+ * sent URL-encoded in UTF-8, dates as "yyyy-MM-dd HH:mm:ss"; the answer is read as UTF-8 text. A failure is thrown as an
  * IOException whose message starts with the cause's class name, e.g.
  * "java.net.UnknownHostException: host".
  */
@@ -55,8 +57,10 @@ public class WebUtil {
 				if (sb.length() > 0) {
 					sb.append('&');
 				}
+				Object value = e.getValue() instanceof Date
+						? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) e.getValue()) : e.getValue();
 				sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+						.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
 			}
 		}
 		return sb.toString();
