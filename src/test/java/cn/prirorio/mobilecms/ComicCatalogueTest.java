@@ -287,7 +287,12 @@ public class ComicCatalogueTest {
 		ComicCatsGetResponse cr = get(cats);
 		assertEquals(12, cr.getCatWallpaper().size());
 		assertEquals("爱情", cr.getCatWallpaper().get(0).getName());
-		assertTrue(cr.getCountwallpaper() >= cr.getCatWallpaper().get(0).getCount());
+		// the counts agree with the wallpapers wallpapers.get lists, in all and of the theme 都市
+		WallpapersGet all = new WallpapersGet();
+		all.setPage_size(1000);
+		assertEquals(cr.getCountwallpaper().intValue(), ((WallpapersGetResponse) get(all)).getWallpapers().size());
+		all.setCat_theme("1");
+		assertEquals(cr.getCatWallpaper().get(1).getCount().intValue(), ((WallpapersGetResponse) get(all)).getWallpapers().size());
 		String years = InterfaceActionTest.read("/interface.action?code=001001001&v=2.0&method=comic.cats.get&fields=cat_mag_year");
 		assertTrue(years, years.contains("2024") && !years.contains("1999"));
 		assertEquals("[11, 10]", ids(raw(ComicCatsGetResponse.class, "v=1&method=comic.cats.get").getComicCats()));
