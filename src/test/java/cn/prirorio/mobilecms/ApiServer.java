@@ -1,6 +1,8 @@
 package cn.prirorio.mobilecms;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -22,7 +24,8 @@ public class ApiServer {
 		}
 		System.setProperty("db.url", "jdbc:h2:mem:mobilecms;DB_CLOSE_DELAY=-1;MODE=MySQL;CASE_INSENSITIVE_IDENTIFIERS=TRUE");
 		System.setProperty("db.schema", "create");
-		System.setProperty("base.path", "target/test-base");
+		// a new folder each run, so that no cached answer of an earlier run is read
+		System.setProperty("base.path", Files.createTempDirectory(Paths.get("target"), "test-base").toString());
 		String[] standin = UserApiStandIn.start("http://127.0.0.1:0/api.php", "http://127.0.0.1:0/ktx.php");
 		System.setProperty("prirorio.api.php", standin[0]);
 		System.setProperty("ktx.api.php", standin[1]);
