@@ -14,13 +14,17 @@ import android.widget.TextView;
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
 import com.torteren.prirorio.comic.ui.Activity.WelcomeActivity;
 import com.torteren.prirorio.comic.ui.GlobalData.GlobleData;
+import com.torteren.prirorio.comic.ui.util.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /**
- * The app as the launcher starts it: the splash screen, then the main screen and its tabs.
+ * The app as the launcher starts it: the splash screen with its ad, then the main screen and its
+ * tabs.
  */
 public class LauncherTest extends AppTestBase {
 
@@ -31,7 +35,18 @@ public class LauncherTest extends AppTestBase {
 		assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 		final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
 		assertEquals(app.getResources().getDisplayMetrics().widthPixels, GlobleData.screenWidth);
+		// the loading ad is fetched and kept as the one file of the ad folder
 		settle();
+		assertEquals(1, new File(FileUtil.getAdPath()).list().length);
+		// after 3 s the splash shows it; a tap opens its link in the browser
+		final ImageView flash = (ImageView) welcome.findViewById(R.id.flash_image);
+		waitFor(() -> flash.hasOnClickListeners());
+		flash.performClick();
+		Intent link = started(welcome);
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("http://localhost/loading1", link.getDataString());
+		assertEquals("com.android.browser", link.getComponent().getPackageName());
+		// 3 s more, and the main screen opens on the store
 		waitFor(() -> welcome.isFinishing());
 		Intent next = started(welcome);
 		assertEquals(AllComicActivity.class.getName(), next.getComponent().getClassName());

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -98,7 +100,19 @@ public class ShelfTest extends AppTestBase {
 	@Test
 	public void favouritesNeedALogin() {
 		AllComicActivity main = shelf(2);
+		ListView list = (ListView) main.findViewById(R.id.netshelf_listview);
+		View empty = ((View) list.getParent()).findViewById(R.id.null_bg);
 		assertTrue(shown(main.findViewById(R.id.tv_loginTip)));
-		assertEquals(0, ((ListView) main.findViewById(R.id.netshelf_listview)).getAdapter().getCount());
+		assertFalse(shown(empty));
+		// signed in with a token the server does not know, the shelf asks again on the favourites'
+		// broadcast, gets none, and shows the empty shelf
+		main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putInt("userId", 2)
+				.putString("token", "unknown").commit();
+		main.sendBroadcast(new Intent("changeNetBookAction"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(tasks.hasQueuedTasks());
+		settle();
+		assertTrue(shown(empty));
+		assertEquals(0, list.getAdapter().getCount());
 	}
 }

@@ -7,16 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
 import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
+import com.torteren.prirorio.comic.ui.Activity.ZhuanTiActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 书城: the store's pages on the main screen.
@@ -26,6 +33,51 @@ public class StoreTest extends AppTestBase {
 	private void page(AllComicActivity main, int page) {
 		((ViewPager) main.findViewById(R.id.shucheng_viewpager)).setCurrentItem(page);
 		settle();
+	}
+
+	@Test
+	public void picksShowUnderTheSpecialsBanner() {
+		AllComicActivity main = main();
+		ViewGroup grid = (ViewGroup) main.findViewById(R.id.tuijian_content_gridview);
+		GridView picks = (GridView) grid.getChildAt(grid.getChildCount() - 1);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < picks.getChildCount(); i++) {
+			titles.add(((TextView) picks.getChildAt(i).findViewById(R.id.waterfall_item_name)).getText().toString());
+		}
+		assertEquals("[星之旅人, 雨夜侦探]", titles.toString());
+		picks.performItemClick(picks.getChildAt(1), 1, 1);
+		assertEquals(2, started(main).getIntExtra("comicid", 0));
+		// the banner pages through the five newest specials; a page opens them at that special
+		ViewPager banner = (ViewPager) main.findViewById(R.id.id_viewpager);
+		assertEquals(5, banner.getAdapter().getCount());
+		assertTrue(shown(main.findViewById(R.id.id_img_dot)));
+		banner.getChildAt(1).performClick();
+		Intent specials = started(main);
+		assertEquals(ZhuanTiActivity.class.getName(), specials.getComponent().getClassName());
+		assertEquals(1, specials.getIntExtra("position", -1));
+		assertEquals(5, ((List<?>) specials.getSerializableExtra("specials")).size());
+	}
+
+	@Test
+	public void specialsFollowTheKind() {
+		AllComicActivity main = main();
+		page(main, 4);
+		Spinner kind = (Spinner) main.findViewById(R.id.zhuanti_pinner);
+		ListView list = (ListView) main.findViewById(R.id.zhuanti_listView);
+		// all kinds, newest first (the rows on screen of the five)
+		assertEquals(5, list.getAdapter().getCount());
+		assertEquals("[冬日专题, 夏日专题, 夏日专题]", rows(list, R.id.tv_title).toString());
+		kind.setSelection(2); // 活动
+		settle();
+		assertEquals("[夏日专题]", rows(list, R.id.tv_title).toString());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent specials = started(main);
+		assertEquals(0, specials.getIntExtra("position", -1));
+		assertEquals(1, ((List<?>) specials.getSerializableExtra("specials")).size());
+		kind.setSelection(1); // 漫画: none of that kind
+		settle();
+		assertEquals("该分类下没有内容！", ShadowToast.getTextOfLatestToast());
+		assertFalse(shown(list));
 	}
 
 	@Test
@@ -48,6 +100,26 @@ public class StoreTest extends AppTestBase {
 		assertEquals(ComicAllInfo.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getIntExtra("comicid", 0));
 		assertEquals("星之旅人", detail.getStringExtra("comictitle"));
+	}
+
+	@Test
+	public void aFailedLoadOffersARetry() {
+		String api = System.getProperty("fenghui.interface.url");
+		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
+		AllComicActivity main;
+		try {
+			main = main();
+		} finally {
+			System.setProperty("fenghui.interface.url", api);
+		}
+		page(main, 1);
+		ListView list = (ListView) main.findViewById(R.id.xianmian_listview);
+		View failed = ((View) list.getParent()).findViewById(R.id.nothing_layout);
+		assertTrue(shown(failed));
+		failed.findViewById(R.id.load_again).performClick();
+		settle();
+		assertFalse(shown(failed));
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
 	}
 
 	@Test
