@@ -1,11 +1,14 @@
 package com.torteren.prirorio.comic.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
@@ -62,8 +65,8 @@ public abstract class AppTestBase {
 		return main;
 	}
 
-	/** The texts of a view in the list's rows on screen (the footer has none). */
-	protected static List<String> rows(ListView list, int textId) {
+	/** The texts of a view in the list's rows on screen (a footer has none), as [a, b]. */
+	protected static String rows(ViewGroup list, int textId) {
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView text = (TextView) list.getChildAt(i).findViewById(textId);
@@ -71,12 +74,19 @@ public abstract class AppTestBase {
 				texts.add(text.getText().toString());
 			}
 		}
-		return texts;
+		return texts.toString();
 	}
 
-	/** The screen the activity started last, with its extras. */
-	protected static Intent started(android.app.Activity from) {
-		return shadowOf(from).getNextStartedActivity();
+	protected void select(Spinner spinner, int position) {
+		spinner.setSelection(position);
+		settle();
+	}
+
+	/** The screen the activity started last, checked to be the one named, with its extras. */
+	protected static Intent opened(Activity from, Class<?> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	protected static boolean shown(View v) {

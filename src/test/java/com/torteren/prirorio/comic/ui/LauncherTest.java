@@ -42,14 +42,13 @@ public class LauncherTest extends AppTestBase {
 		final ImageView flash = (ImageView) welcome.findViewById(R.id.flash_image);
 		waitFor(() -> flash.hasOnClickListeners());
 		flash.performClick();
-		Intent link = started(welcome);
+		Intent link = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://localhost/loading1", link.getDataString());
 		assertEquals("com.android.browser", link.getComponent().getPackageName());
 		// 3 s more, and the main screen opens on the store
 		waitFor(() -> welcome.isFinishing());
-		Intent next = started(welcome);
-		assertEquals(AllComicActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = opened(welcome, AllComicActivity.class);
 
 		AllComicActivity main = Robolectric.buildActivity(AllComicActivity.class, next).setup().get();
 		settle();

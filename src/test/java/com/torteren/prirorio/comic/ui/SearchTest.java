@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
+import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,16 +34,16 @@ public class SearchTest extends AppTestBase {
 		keyword.setText("侦探");
 		go.performClick();
 		settle();
-		assertEquals("[雨夜侦探]", rows(list, R.id.search_tv_title).toString());
+		assertEquals("[雨夜侦探]", rows(list, R.id.search_tv_title));
 		assertFalse(shown(noData));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		assertEquals(2, started(main).getIntExtra("comicid", 0));
+		assertEquals(2, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
 
 		// no comic matches: the old hits go and the screen says so
 		keyword.setText("没有这部漫画");
 		go.performClick();
 		settle();
-		assertEquals("[]", rows(list, R.id.search_tv_title).toString());
+		assertEquals("[]", rows(list, R.id.search_tv_title));
 		assertTrue(shown(noData));
 
 		// only spaces: nothing is asked

@@ -57,13 +57,11 @@ public class ShelfTest extends AppTestBase {
 		app().getDBManager().updateReadLog(Arrays.asList(log));
 		AllComicActivity main = shelf(0);
 		ListView list = (ListView) main.findViewById(R.id.lishi_listview);
-		assertEquals("[星之旅人]", rows(list, R.id.readlog_comictitle).toString());
-		assertEquals("[阅读至：第2话]", rows(list, R.id.readlog_chaptertitle).toString());
+		assertEquals("[星之旅人]", rows(list, R.id.readlog_comictitle));
+		assertEquals("[阅读至：第2话]", rows(list, R.id.readlog_chaptertitle));
 		assertFalse(shown(main.findViewById(R.id.null_bg)));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent detail = started(main);
-		assertEquals(ComicAllInfo.class.getName(), detail.getComponent().getClassName());
-		assertEquals(1, detail.getIntExtra("comicid", 0));
+		assertEquals(1, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
 
 		main.findViewById(R.id.btn_synchronization).performClick();
 		assertEquals("亲，未登录不能同步阅读记录的。", ShadowToast.getTextOfLatestToast());
@@ -71,7 +69,7 @@ public class ShelfTest extends AppTestBase {
 		main.findViewById(R.id.btn_synchronization).performClick();
 		assertEquals("网络断开", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.btn_login_or_logout).performClick();
-		assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+		opened(main, LoginActivity.class);
 	}
 
 	@Test
@@ -83,13 +81,12 @@ public class ShelfTest extends AppTestBase {
 		app().getDBManager().insertDownLoadComic(comic);
 		final AllComicActivity main = shelf(1);
 		final ListView list = (ListView) main.findViewById(R.id.localshelf_listview);
-		assertEquals("[雨夜侦探]", rows(list, R.id.download_comictitle).toString());
+		assertEquals("[雨夜侦探]", rows(list, R.id.download_comictitle));
 		list.getChildAt(0).findViewById(R.id.download_readbtn).performClick();
-		Intent manage = started(main);
-		assertEquals(DownloadManageActivity.class.getName(), manage.getComponent().getClassName());
-		assertEquals(2, ((Comic) manage.getSerializableExtra("comic")).getId().intValue());
+		Comic manage = (Comic) opened(main, DownloadManageActivity.class).getSerializableExtra("comic");
+		assertEquals(2, manage.getId().intValue());
 		list.getChildAt(0).performClick();
-		assertEquals("雨夜侦探", started(main).getStringExtra("comictitle"));
+		assertEquals("雨夜侦探", opened(main, ComicAllInfo.class).getStringExtra("comictitle"));
 
 		main.findViewById(R.id.tv_all_clean).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

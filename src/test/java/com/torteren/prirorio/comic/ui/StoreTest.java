@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -19,14 +18,14 @@ import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
 import com.torteren.prirorio.comic.ui.Activity.ZhuanTiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 书城: the store's pages on the main screen.
+ * 书城: the store's pages on the main screen, and the specials' pages they open.
  */
 public class StoreTest extends AppTestBase {
 
@@ -40,22 +39,24 @@ public class StoreTest extends AppTestBase {
 		AllComicActivity main = main();
 		ViewGroup grid = (ViewGroup) main.findViewById(R.id.tuijian_content_gridview);
 		GridView picks = (GridView) grid.getChildAt(grid.getChildCount() - 1);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < picks.getChildCount(); i++) {
-			titles.add(((TextView) picks.getChildAt(i).findViewById(R.id.waterfall_item_name)).getText().toString());
-		}
-		assertEquals("[星之旅人, 雨夜侦探]", titles.toString());
+		assertEquals("[星之旅人, 雨夜侦探]", rows(picks, R.id.waterfall_item_name));
 		picks.performItemClick(picks.getChildAt(1), 1, 1);
-		assertEquals(2, started(main).getIntExtra("comicid", 0));
+		assertEquals(2, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
 		// the banner pages through the five newest specials; a page opens them at that special
 		ViewPager banner = (ViewPager) main.findViewById(R.id.id_viewpager);
 		assertEquals(5, banner.getAdapter().getCount());
 		assertTrue(shown(main.findViewById(R.id.id_img_dot)));
 		banner.getChildAt(1).performClick();
-		Intent specials = started(main);
-		assertEquals(ZhuanTiActivity.class.getName(), specials.getComponent().getClassName());
+		Intent specials = opened(main, ZhuanTiActivity.class);
 		assertEquals(1, specials.getIntExtra("position", -1));
 		assertEquals(5, ((List<?>) specials.getSerializableExtra("specials")).size());
+		// 专题 pages: the tapped special first, then the others in their order
+		ZhuanTiActivity special = Robolectric.buildActivity(ZhuanTiActivity.class, specials).setup().get();
+		ViewPager pages = (ViewPager) special.findViewById(R.id.special_view_pager);
+		assertEquals("[夏天读的漫画, ]", rows(pages, R.id.tv_description));
+		assertEquals("[2024-06-01, 2024-12-01]", rows(pages, R.id.tv_time));
+		special.findViewById(R.id.special_back).performClick();
+		assertTrue(special.isFinishing());
 	}
 
 	@Test
@@ -66,16 +67,14 @@ public class StoreTest extends AppTestBase {
 		ListView list = (ListView) main.findViewById(R.id.zhuanti_listView);
 		// all kinds, newest first (the rows on screen of the five)
 		assertEquals(5, list.getAdapter().getCount());
-		assertEquals("[冬日专题, 夏日专题, 夏日专题]", rows(list, R.id.tv_title).toString());
-		kind.setSelection(2); // 活动
-		settle();
-		assertEquals("[夏日专题]", rows(list, R.id.tv_title).toString());
+		assertEquals("[冬日专题, 夏日专题, 夏日专题]", rows(list, R.id.tv_title));
+		select(kind, 2); // 活动
+		assertEquals("[夏日专题]", rows(list, R.id.tv_title));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent specials = started(main);
+		Intent specials = opened(main, ZhuanTiActivity.class);
 		assertEquals(0, specials.getIntExtra("position", -1));
 		assertEquals(1, ((List<?>) specials.getSerializableExtra("specials")).size());
-		kind.setSelection(1); // 漫画: none of that kind
-		settle();
+		select(kind, 1); // 漫画: none of that kind
 		assertEquals("该分类下没有内容！", ShadowToast.getTextOfLatestToast());
 		assertFalse(shown(list));
 	}
@@ -85,8 +84,8 @@ public class StoreTest extends AppTestBase {
 		AllComicActivity main = main();
 		page(main, 1);
 		ListView list = (ListView) main.findViewById(R.id.xianmian_listview);
-		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
-		assertEquals("[更新至：第2话]", rows(list, R.id.tv_last_chapter).toString());
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
+		assertEquals("[更新至：第2话]", rows(list, R.id.tv_last_chapter));
 		// scrolled to the footer, the page asks for page 2, which is empty: then it asks no more
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -94,10 +93,9 @@ public class StoreTest extends AppTestBase {
 		settle();
 		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertFalse(tasks.hasQueuedTasks());
-		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent detail = started(main);
-		assertEquals(ComicAllInfo.class.getName(), detail.getComponent().getClassName());
+		Intent detail = opened(main, ComicAllInfo.class);
 		assertEquals(1, detail.getIntExtra("comicid", 0));
 		assertEquals("星之旅人", detail.getStringExtra("comictitle"));
 	}
@@ -119,7 +117,7 @@ public class StoreTest extends AppTestBase {
 		failed.findViewById(R.id.load_again).performClick();
 		settle();
 		assertFalse(shown(failed));
-		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
 	}
 
 	@Test
@@ -131,15 +129,13 @@ public class StoreTest extends AppTestBase {
 		// 推荐榜, 热评榜, 收费榜, 免费榜
 		String[] expected = { "[星之旅人, 雨夜侦探]", "[雨夜侦探, 星之旅人]", "[雨夜侦探]", "[星之旅人]" };
 		for (int i = 0; i < expected.length; i++) {
-			charts.setSelection(i);
-			settle();
-			assertEquals(expected[i], rows(list, R.id.tv_title).toString());
+			select(charts, i);
+			assertEquals(expected[i], rows(list, R.id.tv_title));
 		}
 		// the first three get their rank badge
 		assertTrue(shown(list.getChildAt(0).findViewById(R.id.img_rank)));
 		// no comic is on sale for a limited time: a toast, and the list is hidden
-		charts.setSelection(4);
-		settle();
+		select(charts, 4);
 		assertEquals("当前榜单下没有内容！", ShadowToast.getTextOfLatestToast());
 		assertFalse(shown(list));
 	}
@@ -152,19 +148,15 @@ public class StoreTest extends AppTestBase {
 		Spinner state = (Spinner) main.findViewById(R.id.quanbu_spinner2);
 		Spinner price = (Spinner) main.findViewById(R.id.quanbu_spinner3);
 		ListView list = (ListView) main.findViewById(R.id.quanbu_listview);
-		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title).toString());
-		price.setSelection(2); // 免费
-		settle();
-		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title));
+		select(price, 2); // 免费
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
 		price.setSelection(0);
-		state.setSelection(2); // 已完结
-		settle();
-		assertEquals("[雨夜侦探]", rows(list, R.id.tv_title).toString());
-		theme.setSelection(1); // 萌系: no finished one
-		settle();
+		select(state, 2); // 已完结
+		assertEquals("[雨夜侦探]", rows(list, R.id.tv_title));
+		select(theme, 1); // 萌系: no finished one
 		assertFalse(shown(list));
-		state.setSelection(0);
-		settle();
-		assertEquals("[星之旅人]", rows(list, R.id.tv_title).toString());
+		select(state, 0);
+		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
 	}
 }
