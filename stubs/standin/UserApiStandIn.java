@@ -286,7 +286,7 @@ public class UserApiStandIn implements HttpHandler {
 		return ok("success", 1);
 	}
 
-	/** The user's reading record of a chapter, one a chapter with the latest time (createtime in milliseconds, else now). */
+	/** The user's reading record of a comic: the chapter read last, and when (createtime in milliseconds, else now). */
 	private Object[] viewChapter(VComicUserFh user, Map<String, String> p) {
 		VComicChapter chapter = get(VComicChapter.class, p.get("chapterId"));
 		if (chapter == null) {
@@ -294,9 +294,9 @@ public class UserApiStandIn implements HttpHandler {
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", user.getId());
-		map.put("chapterId", chapter.getId());
+		map.put("comicId", chapter.getComicId());
 		List<VComicUserViewComicsFh> list = dao().getByHql(
-				"select read from VComicUserViewComicsFh read where read.uid=:uid and read.chapterId=:chapterId", map);
+				"select read from VComicUserViewComicsFh read where read.uid=:uid and read.comicId=:comicId", map);
 		VComicUserViewComicsFh read = list.isEmpty() ? new VComicUserViewComicsFh() : list.get(0);
 		Long createtime = p.get("createtime") == null ? null : Long.valueOf(p.get("createtime"));
 		read.setUid(user.getId());

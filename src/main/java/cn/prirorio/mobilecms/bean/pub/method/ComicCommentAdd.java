@@ -20,7 +20,7 @@ public class ComicCommentAdd extends MethodBase implements Method {
 	/**
 	 * q_id holds the id of the comment being replied to.
 	 */
-	@ApiField(intro = "评论ID,回复别人评论的时候用", name = "q_id", type = Integer.class, demo = "", defaultVal = "", isMust = true)
+	@ApiField(intro = "评论ID,回复别人评论的时候用", name = "q_id", type = Integer.class, demo = "", defaultVal = "", isMust = false)
 	Integer q_id;
 
 	@Override

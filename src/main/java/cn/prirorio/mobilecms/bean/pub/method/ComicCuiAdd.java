@@ -4,13 +4,12 @@ import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
-import cn.prirorio.mobilecms.bean.pub.response.ComicGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.ComicCuiAddResponse;
 
 /**
- * This declares ComicGetResponse as its response and uses the article API type. body and comic_id
- * are required, and price is optional.
+ * This uses the article API type. body and comic_id are required, and price is optional.
  */
-@ApiMethodField(host = "fh", name = "获得漫画", method = "comic.cui.add", intro = "通过id，获得漫画,所有属性饱含:<br/>id,title,desc,pub_time,is_free,cover,point,update_time,point_number,vol,comment_count,price,<br/>is_over,author,price_chapter,is_recommend,comic_chapters", response = ComicGetResponse.class)
+@ApiMethodField(host = "fh", name = "获得漫画", method = "comic.cui.add", intro = "通过id，获得漫画,所有属性饱含:<br/>id,title,desc,pub_time,is_free,cover,point,update_time,point_number,vol,comment_count,price,<br/>is_over,author,price_chapter,is_recommend,comic_chapters", response = ComicCuiAddResponse.class)
 public class ComicCuiAdd extends MethodBase implements Method {
 
 	@ApiField(intro = "内容", name = "body",  type = String.class, demo = "", defaultVal = "", isMust = true)

@@ -17,10 +17,7 @@ public class ComicFavoritesGet extends MethodBase implements Method {
      */
     @ApiField(isMust = true, intro = "可以被显示的字段", defaultVal = "id,title", name = "fields", type = String.class)
     String fields;
-    /**
-     * comic_id carries a default of "10", just as page_size does.
-     */
-    @ApiField(defaultVal = "10", intro = "漫画编号", name = "comic_id", type = Integer.class)
+    @ApiField(intro = "漫画编号", name = "comic_id", type = Integer.class)
     Integer comic_id;
 
     @ApiField(defaultVal = "10", intro = "每页多少条", name = "page_size", type = Integer.class)

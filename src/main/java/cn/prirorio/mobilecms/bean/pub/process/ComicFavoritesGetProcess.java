@@ -134,7 +134,8 @@ public class ComicFavoritesGetProcess extends ProcessBase implements Process{
 			cgp.getMethod().setComic_ids(FormatText.getStringFormArr(FormatText
 					.getIntArrFromList(list, "id")));
 			cgp.getMethod().setFields(getMethod().getFields());
-			cgp.getMethod().setPage_no(page_no);
+			// the ids are this page's already, so the nested process takes them as its first page
+			cgp.getMethod().setPage_no(1);
 			cgp.getMethod().setPage_size(page_size);
 			Map mapf = new HashMap();
 			mapf.put("fields", getMethod().getFields());

@@ -71,7 +71,7 @@ public class ComicPointGetProcess extends ProcessBase implements Process {
 
 		list = superdao.getByHql(hql, map1);
 		if (list.size() > 0) {
-			score.setPoint(((Long) list.get(0)).intValue());
+			score.setCount(((Long) list.get(0)).intValue());
 		}
 		resp.addObjectData(score);
 		return resp;

@@ -64,8 +64,9 @@ public class ComicReadGetProcess extends ProcessBase implements Process {
 				.append("and linkcopy.copyrightId in(:copys)  ")
 				.append("and read.uid=:uid ").toString();
 
-		// 以下是排序，以阅读时间排序，
-		String hqlOrderBy = " group by read.comicId order by read.createtime desc";
+		// 以下是排序，以阅读时间排序。A user has one record a comic (the chapter read last), so no
+		// group by is needed, and the database refuses one over columns it does not group.
+		String hqlOrderBy = " order by read.createtime desc";
 
 		// 以下是主要的语句，后面可以添加附加的内容
 		String hql = new StringBuilder()
@@ -115,8 +116,7 @@ public class ComicReadGetProcess extends ProcessBase implements Process {
 		page.setPagelength(page_size);
 		page.setRsall(count);
 
-		// Group by and order by are added only here. The count query has no group by, so it counts
-		// every matching read row.
+		// The order is added only here; both queries count one row a comic.
 		List<Object[]> list = superdaoFh.getByHql(hql + hqlOrderBy, map,
 				page.getRsfirst(), page.getLimit());
 		// 转化为阅读记录列表

@@ -1,0 +1,49 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.pub.obj.Comment;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class ComicCommentsGetResponse extends ResponseBase implements Response, Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@ApiField(name = "comments", intro = "评论列表", type = Comment[].class)
+	List<Comment> comments;
+	@ApiField(name = "total", intro = "评论总数", type = Integer.class)
+	Integer total;
+
+	/**
+	 * The count of all pages, then the page of comments (Comment, or VComicCommentFh with its
+	 * replies) as Comment beans.
+	 */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof Number) {
+			total = ((Number) obj).intValue();
+		} else if (obj instanceof List) {
+			comments = beans((List<?>) obj, Comment.class);
+		}
+	}
+
+	public List<Comment> getComments() {
+		return comments;
+	}
+
+	public void setComments(List<Comment> comments) {
+		this.comments = comments;
+	}
+
+	public Integer getTotal() {
+		return total;
+	}
+
+	public void setTotal(Integer total) {
+		this.total = total;
+	}
+}
