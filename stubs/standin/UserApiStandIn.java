@@ -178,6 +178,8 @@ public class UserApiStandIn implements HttpHandler {
 			}
 			VComicUserRechargeRecordsFh record = new VComicUserRechargeRecordsFh();
 			record.setUserId(user.getId());
+			record.setPaymentType(0);
+			record.setPrice(fen / 100f);
 			return ok("listNo", recharge(record, fen));
 		case "buy":
 			return buy(user, p);
@@ -376,12 +378,13 @@ public class UserApiStandIn implements HttpHandler {
 		return ok();
 	}
 
-	/** Adds fen to the record's user and saves the record as done; gives its id. */
+	/** Adds fen to the record's user and saves the record as done, with the amount it got; gives its id. */
 	private int recharge(VComicUserRechargeRecordsFh record, int fen) {
 		VComicUserFh user = dao().get(VComicUserFh.class, record.getUserId());
 		user.setFhCoin(or0(user.getFhCoin()) + fen);
 		dao().update(user);
 		record.setStatus(1);
+		record.setPriceAmount(fen / 100f);
 		record.setRechargeTime(new Date().getTime() / 1000);
 		if (record.getId() == null) {
 			return dao().insert(record);
@@ -465,6 +468,9 @@ public class UserApiStandIn implements HttpHandler {
 		dao().update(coupon);
 		VComicUserRechargeRecordsFh record = new VComicUserRechargeRecordsFh();
 		record.setUserId(user.getId());
+		record.setPaymentType(3);
+		record.setCouponCode(coupon.getCode());
+		record.setPrice(0f);
 		recharge(record, or0(coupon.getFhCoin()));
 		return answer(0, "");
 	}

@@ -8,6 +8,8 @@ import java.util.Date;
  */
 public class Order {
 	public static int STATUS_DEFAULT_NOT_CHECK = 0;
+	/** A paid order, and its products (SuperDao.buy). */
+	public static int STATUS_PAID = 1;
 	Integer id;
 	Integer userId;
 	Integer menuId;

@@ -1,14 +1,24 @@
 package cn.prirorio.mobilecms.dao;
 
+import cn.prirorio.mobilecms.bean.Account;
+import cn.prirorio.mobilecms.bean.Article;
+import cn.prirorio.mobilecms.bean.Chapter;
+import cn.prirorio.mobilecms.bean.Detail;
+import cn.prirorio.mobilecms.bean.OrderProduct;
 import cn.prirorio.mobilecms.bean.Page;
+import cn.prirorio.mobilecms.bean.User;
+import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.hibernate.Criteria;
 import org.hibernate.Session;
@@ -122,11 +132,14 @@ public class SuperDao {
 		}
 	}
 
-	public void update(Object bean) {
+	/** Saves the beans in one transaction. */
+	public void update(Object... beans) {
 		Session session = sessionFactory.openSession();
 		Transaction tx = session.beginTransaction();
 		try {
-			session.update(bean);
+			for (Object bean : beans) {
+				session.update(bean);
+			}
 			tx.commit();
 		} catch (RuntimeException e) {
 			tx.rollback();
@@ -134,6 +147,72 @@ public class SuperDao {
 		} finally {
 			session.close();
 		}
+	}
+
+	/**
+	 * Whether the user has bought obj already, in a paid order of the menu: an Article, a Detail,
+	 * or every Chapter of a list, each of which gets setIsBuy.
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean initIsBuy(Object obj, int menuId, Integer userId) {
+		if (obj instanceof Article) {
+			return bought("articleId", ((Article) obj).getId(), menuId, userId);
+		} else if (obj instanceof Detail) {
+			return bought("detailId", ((Detail) obj).getId(), menuId, userId);
+		}
+		boolean all = true;
+		for (Chapter chapter : (List<Chapter>) obj) {
+			chapter.setIsBuy(bought("chapterId", chapter.getId(), menuId, userId));
+			all = all && chapter.getIsBuy();
+		}
+		return all;
+	}
+
+	/**
+	 * Pays the request user's unpaid order orderId from his Account: 200, or 810 when there is no
+	 * such order, 808 when he has bought one of its products already, 836 when his amount is too small.
+	 */
+	@SuppressWarnings("unchecked")
+	public int buy(int orderId, HttpServletRequest request) {
+		User user = MobileSessionUtil.getUser(request);
+		cn.prirorio.mobilecms.bean.Order order = get(cn.prirorio.mobilecms.bean.Order.class, orderId);
+		if (order == null || !order.getUserId().equals(user.getId())
+				|| order.getStatus() != cn.prirorio.mobilecms.bean.Order.STATUS_DEFAULT_NOT_CHECK) {
+			return 810;
+		}
+		OrderProduct example = new OrderProduct();
+		example.setOrderId(orderId);
+		List<Object> beans = getList(example);
+		for (Object o : beans) {
+			OrderProduct product = (OrderProduct) o;
+			if (product.getChapterId() != null ? bought("chapterId", product.getChapterId(), order.getMenuId(), user.getId())
+					: product.getDetailId() != null ? bought("detailId", product.getDetailId(), order.getMenuId(), user.getId())
+					: bought("articleId", product.getArticleId(), order.getMenuId(), user.getId())) {
+				return 808;
+			}
+			product.setStatus(cn.prirorio.mobilecms.bean.Order.STATUS_PAID);
+		}
+		Account account = get(Account.class, user.getId());
+		if (account == null || account.getAmount() < order.getPrice()) {
+			return 836;
+		}
+		account.setAmount(account.getAmount() - order.getPrice());
+		order.setStatus(cn.prirorio.mobilecms.bean.Order.STATUS_PAID);
+		beans.add(order);
+		beans.add(account);
+		update(beans.toArray());
+		return 200;
+	}
+
+	/** Whether a paid order of the user in the menu holds the product whose property is id. */
+	private boolean bought(String property, Integer id, int menuId, Integer userId) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("id", id);
+		map.put("menuId", menuId);
+		map.put("userId", userId);
+		map.put("status", cn.prirorio.mobilecms.bean.Order.STATUS_PAID);
+		return getByHqlCount("select count(product) from OrderProduct product,Order o where product.orderId=o.id and product."
+				+ property + "=:id and o.menuId=:menuId and o.userId=:userId and o.status=:status", map) > 0;
 	}
 
 	/** The beans like the example. With a Page, its rsall is set to the count of all of them. */

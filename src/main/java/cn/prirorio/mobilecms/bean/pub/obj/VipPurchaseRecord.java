@@ -20,6 +20,10 @@ public class VipPurchaseRecord implements Bean,Serializable {
     Date purchaseTime;
     @ApiField(name = "iapid",demo = "xx",intro = "苹果标记")
     String iapid;
+    @ApiField(name = "chapter_title",demo = "第一话",intro = "章节标题")
+    String chapterTitle;
+    @ApiField(name = "comic_title",demo = "xx",intro = "漫画标题")
+    String comicTitle;
     @Override
     public <T> void addObjectData(T obj, String fields) {
         // Only an exact entity match is copied, and anything else is ignored without a log entry.
@@ -30,6 +34,8 @@ public class VipPurchaseRecord implements Bean,Serializable {
             this.chapterId = record.getChapterId();
             this.pageCount = record.getPageCount();
             this.iapid = record.getIapid();
+            this.chapterTitle = record.getChapterTitle();
+            this.comicTitle = record.getComicTitle();
             // Seconds are converted to milliseconds in long arithmetic via the 1000l literal, so
             // 1356000000 becomes 1356000000000. A zero time gives the epoch.
             this.purchaseTime = new Date(record.getPurchaseTime()*1000l);
@@ -75,5 +81,21 @@ public class VipPurchaseRecord implements Bean,Serializable {
 
     public void setIapid(String iapid) {
         this.iapid = iapid;
+    }
+
+    public String getChapterTitle() {
+        return chapterTitle;
+    }
+
+    public void setChapterTitle(String chapterTitle) {
+        this.chapterTitle = chapterTitle;
+    }
+
+    public String getComicTitle() {
+        return comicTitle;
+    }
+
+    public void setComicTitle(String comicTitle) {
+        this.comicTitle = comicTitle;
     }
 }

@@ -223,7 +223,7 @@ public class OrdersGetProcess extends ProcessBase implements Process {
             List<VComicChapterPlus> listchapterplus=superdao.getByHql(hql,mapchapterplus);
             for(int i=0;i<listrecords.size();i++) {
                 VComicUserPurchaseRecordsFh record = listrecords.get(i);
-                if(isInChapterPlus(record.getContentId(),listchapterplus)==false){
+                if(record.getContentType().intValue()==0&&isInChapterPlus(record.getContentId(),listchapterplus)==false){
                     listrecords.remove(i);
                     i--;
                 }

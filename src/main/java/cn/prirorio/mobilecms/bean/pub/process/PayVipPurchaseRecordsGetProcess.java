@@ -3,7 +3,7 @@ package cn.prirorio.mobilecms.bean.pub.process;
 import cn.prirorio.mobilecms.api.ApiProcess;
 import cn.prirorio.mobilecms.bean.SysConfig;
 import cn.prirorio.mobilecms.bean.User;
-import cn.prirorio.mobilecms.bean.VComicChapterFh;
+import cn.prirorio.mobilecms.bean.VComicChapter;
 import cn.prirorio.mobilecms.bean.VComicChapterPlus;
 import cn.prirorio.mobilecms.bean.VComicComics;
 import cn.prirorio.mobilecms.bean.VComicPlus;
@@ -106,9 +106,9 @@ public class PayVipPurchaseRecordsGetProcess extends ProcessBase implements Proc
 			hql = "SELECT chapter from VComicChapter chapter where  chapter.id in(:chapter_ids) ";	
 			Map<Object, Object> map3 = new HashMap<Object, Object>();
 			map3.put("chapter_ids",FormatText.getIntArrFromList(listprecord, "chapterId"));
-			List<VComicChapterFh> listchapter=superdao.getByHql(hql, map3);
+			List<VComicChapter> listchapter=superdao.getByHql(hql, map3);
 			for(VipPurchaseRecord record:listprecord){
-				for(VComicChapterFh chapter:listchapter){
+				for(VComicChapter chapter:listchapter){
 					// If several chapters match, the last one's name is kept.
 					if(record.getChapterId().intValue()==chapter.getId()){
 						record.setChapterTitle(chapter.getName());

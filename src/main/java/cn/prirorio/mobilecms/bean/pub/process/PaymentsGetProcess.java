@@ -156,14 +156,13 @@ public class PaymentsGetProcess  extends ProcessBase implements Process {
         	where+=" and recharge.status=:status ";
         	map1.put("status", getMethod().getStatus());
         }
-        where+=" order by recharge.id desc";
         int countVip=superdaoFh.getByHqlCount(hqlCount+where, map1);
         Page p1=new Page();
         p1.setRsall(countVip);
         p1.setPagenow(page_no);
         p1.setPagelength(page_size);
         
-        List<VipRechargeRecord> listpaymentvip=superdaoFh.getByHql(hql+where, map1, p1.getRsfirst(),p1.getLimit());
+        List<VipRechargeRecord> listpaymentvip=superdaoFh.getByHql(hql+where+" order by recharge.id desc", map1, p1.getRsfirst(),p1.getLimit());
         
         respmap.put("vippayments", listpaymentvip);
         respmap.put("count", count);

@@ -1,0 +1,26 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * user.active.send: whether the activation mail went out.
+ */
+@XmlRootElement
+public class UserActiveSendResponse extends ResponseBase implements Response, Serializable {
+	private static final long serialVersionUID = 1L;
+
+	@ApiField(name = "success", intro = "是否成功", type = Boolean.class)
+	Boolean success;
+
+	public Boolean getSuccess() {
+		return success;
+	}
+
+	public void setSuccess(Boolean success) {
+		this.success = success;
+	}
+}
