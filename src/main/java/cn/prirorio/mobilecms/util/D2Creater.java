@@ -40,8 +40,9 @@ public class D2Creater {
 		for (int i = 0; i < size; i++) {
 			try {
 				// 保存路径
-				String filePath = args[3] + "/" + i + "." + fmt;
-				BitMatrix bitMatrix = new MultiFormatWriter().encode(filePath, BarcodeFormat.QR_CODE, width, height, hints);
+				String filePath = args[0] + "/" + i + "." + fmt;
+				// 内容: url加编号
+				BitMatrix bitMatrix = new MultiFormatWriter().encode(args[3] + i, BarcodeFormat.QR_CODE, width, height, hints);
 				File outputFile = new File(filePath);
 				MatrixToImageWriter.writeToFile(bitMatrix, fmt, outputFile);
 				// 清空图片

@@ -11,6 +11,7 @@ public class DateUtil {
 		ca.set(Calendar.HOUR_OF_DAY, 0);
 		ca.set(Calendar.MINUTE, 0);
 		ca.set(Calendar.SECOND, 0);
+		ca.set(Calendar.MILLISECOND, 0);
 		// Steps back DAY_OF_WEEK minus 1 days to Sunday, because SUNDAY is 1. Wednesday (4) goes
 		// back 3 days.
 		ca.add(Calendar.DAY_OF_WEEK, ca.get(Calendar.DAY_OF_WEEK) * -1 + 1);

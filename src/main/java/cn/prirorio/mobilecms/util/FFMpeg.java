@@ -20,6 +20,7 @@ public class FFMpeg {
 		buffer.append(" -vn ");
 		buffer.append(wav.getAbsolutePath());
 		System.out.println(buffer.toString());
+		new FFMpeg().runExec(buffer.toString());
 	}
 	
 	 /**

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
+import java.net.URL;
 
 public class ValidateAppstoreSocket {
 
@@ -22,11 +23,13 @@ public class ValidateAppstoreSocket {
 		PrintStream output;
 
 		try {
-			client = new Socket("www.google.com", 80);
+			// the receipt check's server (Config apple.verify.url)
+			URL url = new URL(Config.getMessage("apple.verify.url"));
+			client = new Socket(url.getHost(), url.getPort() < 0 ? url.getDefaultPort() : url.getPort());
 			input = new BufferedReader(new InputStreamReader(
 					client.getInputStream()));
 			output = new PrintStream(client.getOutputStream());
-			key = new BufferedReader(input);
+			key = new BufferedReader(new InputStreamReader(System.in));
 		} catch (IOException e) {
 			System.out.println("未能连接到服务器...");
 			return;

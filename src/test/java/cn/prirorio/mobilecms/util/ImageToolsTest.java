@@ -1,0 +1,177 @@
+package cn.prirorio.mobilecms.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.prirorio.mobilecms.bean.VComicComics;
+import cn.prirorio.mobilecms.bean.VComicPages;
+import cn.prirorio.mobilecms.bean.pub.Size;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * The image tools on images made here; what they write goes to target/image-tools.
+ */
+public class ImageToolsTest {
+	static final String FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+	final File dir = new File("target/image-tools").getAbsoluteFile();
+
+	@Test
+	public void imgMagicScalesIntoOrCutsToTheBox() throws Exception {
+		File big = write(image(1200, 900, Color.RED), "big.jpg");
+		assertSize(400, 300, magic(big, "fit.jpg", false));
+		assertSize(400, 600, magic(big, "cut.jpg", true));
+		// never enlarged
+		assertSize(200, 100, magic(write(image(200, 100, Color.BLUE), "small.png"), "small_fit.png", false));
+	}
+
+	@Test
+	public void imagePainterCutsAndRoundsImages() throws Exception {
+		ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+		ImagePainter.transferImg(image(400, 200, Color.GREEN), jpg, 100, 100);
+		assertSize(100, 100, ImageIO.read(new ByteArrayInputStream(jpg.toByteArray())));
+		// smaller than the box: a square of its shorter side
+		assertSize(40, 40, ImagePainter.cutimg(image(60, 40, Color.GREEN), 100, 100));
+
+		// radius: the image under the alpha of radius.path's mask
+		BufferedImage mask = new BufferedImage(80, 80, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = mask.createGraphics();
+		g.fillOval(0, 0, 80, 80);
+		g.dispose();
+		write(mask, new File(Config.getMessage("radius.path"), "mask.png"));
+		File img = write(image(120, 120, Color.RED), "radius.png");
+		ImagePainter.radius(img.getPath());
+		BufferedImage round = ImageIO.read(img);
+		assertSize(80, 80, round);
+		assertEquals(0, round.getRGB(0, 0) >>> 24);
+		assertEquals(0xFFFF0000, round.getRGB(40, 40));
+	}
+
+	@Test
+	public void imageUtilGivesTheThumbAddress() {
+		assertEquals(Config.getMessage("contextpath.interface")
+				+ "/thumb.action?type=article&t=2013-05-17&n=a.jpg&w=120&h=160&cut=1&.jpg",
+				ImageUtil.src2thumb("http://localhost/uploadimg/article/2013/05/17/a.jpg", new Size(120, 160, 1)));
+	}
+
+	@Test
+	public void appStoreCoversDrawTheComic() throws Exception {
+		String base = Config.getMessage("base.path");
+		write(image(640, 920, Color.BLACK), new File(base, "WEB-INF/appstorev2/base.png"));
+		write(image(20, 20, Color.YELLOW), new File(base, "WEB-INF/appstorev2/star.png"));
+		write(image(640, 920, Color.WHITE), new File(base, "WEB-INF/appstore/base2.png"));
+		write(image(20, 20, Color.YELLOW), new File(base, "WEB-INF/appstore/price2.png"));
+		write(image(300, 400, Color.BLUE), "article/s/c.png");
+		write(image(300, 400, Color.BLUE), "t2/article/src/c.png");
+		List<VComicPages> pages = new ArrayList<VComicPages>();
+		Color[] colors = { Color.GREEN, Color.RED, Color.MAGENTA };
+		for (int i = 0; i < 3; i++) {
+			write(image(410, 622, colors[i]), "detail/s/p" + i + ".png");
+			VComicPages page = new VComicPages();
+			page.setPicture("p" + i + ".png");
+			pages.add(page);
+		}
+		VComicComics comic = new VComicComics();
+		comic.setName("Cover");
+		comic.setCover("c.png");
+		comic.setIntro("An intro of the comic that is longer than the line");
+		comic.setUpdatetime(new Date());
+
+		// the images are read from these addresses: here the folder
+		String url = dir.toURI().toString();
+		String img = System.getProperty("img.interface");
+		String context = System.getProperty("contextpath.interface");
+		System.setProperty("img.interface", url);
+		System.setProperty("contextpath.interface", url);
+		BufferedImage bi, bi2;
+		try {
+			AppStoreCover cover = new AppStoreCover(comic, pages, null);
+			cover.fontfile = FONT;
+			bi = cover.createImg();
+			AppStoreCover2 cover2 = new AppStoreCover2(comic, null);
+			cover2.fontfile = FONT;
+			bi2 = cover2.createImg();
+		} finally {
+			restore("img.interface", img);
+			restore("contextpath.interface", context);
+		}
+		assertSize(640, 920, bi);
+		assertEquals(Color.BLUE.getRGB(), bi.getRGB(100, 300));
+		assertEquals(Color.GREEN.getRGB(), bi.getRGB(60, 700));
+		assertEquals(Color.RED.getRGB(), bi.getRGB(300, 700));
+		assertEquals(Color.MAGENTA.getRGB(), bi.getRGB(570, 700));
+		// the intro, the last thing drawn, in white
+		assertTrue(has(bi, Color.WHITE, 30, 370, 600, 395));
+
+		assertEquals(Color.BLUE.getRGB(), bi2.getRGB(60, 300));
+		assertEquals(Color.YELLOW.getRGB(), bi2.getRGB(110, 115));
+		// the title in black
+		assertTrue(has(bi2, Color.BLACK, 205, 135, 400, 165));
+	}
+
+	private File magic(File src, String to, boolean cut) {
+		ImgMagic magic = new ImgMagic();
+		magic.setFilePath(src.getPath());
+		magic.setToPath(new File(dir, to).getPath());
+		magic.setWidth(400);
+		magic.setHeight(600);
+		magic.setIscut(cut);
+		magic.run();
+		return new File(dir, to);
+	}
+
+	static BufferedImage image(int w, int h, Color c) {
+		BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = bi.createGraphics();
+		g.setColor(c);
+		g.fillRect(0, 0, w, h);
+		g.dispose();
+		return bi;
+	}
+
+	private File write(BufferedImage bi, String name) throws Exception {
+		return write(bi, new File(dir, name));
+	}
+
+	private static File write(BufferedImage bi, File f) throws Exception {
+		f.getParentFile().mkdirs();
+		ImageIO.write(bi, f.getName().substring(f.getName().lastIndexOf('.') + 1), f);
+		return f;
+	}
+
+	private static void assertSize(int w, int h, Object img) throws Exception {
+		BufferedImage bi = img instanceof File ? ImageIO.read((File) img) : (BufferedImage) img;
+		assertEquals(w + "x" + h, bi.getWidth() + "x" + bi.getHeight());
+	}
+
+	private static boolean has(BufferedImage bi, Color c, int x0, int y0, int x1, int y1) {
+		for (int x = x0; x < x1; x++) {
+			for (int y = y0; y < y1; y++) {
+				if (bi.getRGB(x, y) == c.getRGB()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static void restore(String key, String value) {
+		if (value == null) {
+			System.clearProperty(key);
+		} else {
+			System.setProperty(key, value);
+		}
+	}
+}
