@@ -2,6 +2,7 @@ package cn.prirorio.mobilecms.bean.pub.method;
 
 import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
+import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.response.AppVersionUpdateGetResponse;
 
@@ -16,5 +17,10 @@ public class AppVersionUpdateGet extends MethodBase implements Method {
 
 	public void setFields(String fields) {
 		this.fields = fields;
+	}
+
+	@Override
+	public ApiType getApiType() {
+		return ApiType.getTypePay();
 	}
 }
