@@ -1,7 +1,10 @@
 package cn.prirorio.mobilecms.bean.pub.response;
 
 import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.VComicUserFh;
+import cn.prirorio.mobilecms.bean.VipRechargeRecord;
 import cn.prirorio.mobilecms.bean.pub.obj.Account;
+import cn.prirorio.mobilecms.bean.pub.obj.Vip;
 
 import java.io.Serializable;
 
@@ -16,6 +19,20 @@ public class AccountGetResponse extends ResponseBase implements Response, Serial
 
 	@ApiField(name = "account", intro = "账户", type = Account.class)
 	Account account;
+
+	/** The Account (version 1) or the pay database's user gives the amount; a VIP recharge after it the vip. */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof cn.prirorio.mobilecms.bean.Account || obj instanceof VComicUserFh) {
+			account = new Account();
+			account.addObjectData(obj, getFields());
+		} else if (obj instanceof VipRechargeRecord && account != null) {
+			Vip vip = new Vip();
+			vip.addObjectData(obj, getFields());
+			account.setVip(vip);
+		}
+	}
 
 	public Account getAccount() {
 		return account;

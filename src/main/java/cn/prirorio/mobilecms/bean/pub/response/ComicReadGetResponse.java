@@ -17,6 +17,20 @@ public class ComicReadGetResponse extends ResponseBase implements Response, Seri
 
 	@ApiField(name = "read_records", intro = "阅读记录", type = ReadRecord[].class)
 	List<ReadRecord> readRecords;
+	@ApiField(name = "total", intro = "阅读记录总数", type = Integer.class)
+	Integer total;
+
+	/** The records the process made, then the count of all pages. */
+	@SuppressWarnings("unchecked")
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof List) {
+			readRecords = (List<ReadRecord>) obj;
+		} else if (obj instanceof Integer) {
+			total = (Integer) obj;
+		}
+	}
 
 	public List<ReadRecord> getReadRecords() {
 		return readRecords;
@@ -24,5 +38,13 @@ public class ComicReadGetResponse extends ResponseBase implements Response, Seri
 
 	public void setReadRecords(List<ReadRecord> readRecords) {
 		this.readRecords = readRecords;
+	}
+
+	public Integer getTotal() {
+		return total;
+	}
+
+	public void setTotal(Integer total) {
+		this.total = total;
 	}
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * comic.reads.add: whether the records were stored (the field is spelt succss, as the app reads it).
+ * comic.reads.add: whether the records were taken (the field is spelt succss, as the app reads it).
  */
 @XmlRootElement
 public class ComicReadsAddResponse extends ResponseBase implements Response, Serializable {
@@ -15,6 +15,14 @@ public class ComicReadsAddResponse extends ResponseBase implements Response, Ser
 
 	@ApiField(name = "succss", intro = "是否成功", type = Boolean.class)
 	Boolean succss;
+
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof Boolean) {
+			succss = (Boolean) obj;
+		}
+	}
 
 	public Boolean getSuccss() {
 		return succss;

@@ -1,6 +1,7 @@
 package cn.prirorio.mobilecms.bean.pub.response;
 
 import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.userapi.FhStatus;
 
 import java.io.Serializable;
 
@@ -15,6 +16,15 @@ public class PayCouponUseResponse extends ResponseBase implements Response, Seri
 
 	@ApiField(name = "status", intro = "状态", type = Integer.class)
 	Integer status;
+
+	/** The status the FengHui pay API answered. */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof FhStatus) {
+			status = ((FhStatus) obj).getStatus();
+		}
+	}
 
 	public Integer getStatus() {
 		return status;

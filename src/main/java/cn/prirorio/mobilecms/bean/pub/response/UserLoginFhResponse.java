@@ -23,6 +23,16 @@ public class UserLoginFhResponse extends ResponseBase implements Response, Seria
 	@ApiField(name = "user", intro = "用户信息", type = User.class)
 	User user;
 
+	/** The session's user (bean.User) becomes the user. */
+	@Override
+	public <T> void addObjectData(T obj) {
+		super.addObjectData(obj);
+		if (obj instanceof cn.prirorio.mobilecms.bean.User) {
+			user = new User();
+			user.addObjectData(obj, getFields());
+		}
+	}
+
 	public String getSessionid() {
 		return sessionid;
 	}
