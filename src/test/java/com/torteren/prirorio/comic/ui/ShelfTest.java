@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
+import cn.prirorio.api.FengHuiApi;
+import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
 import cn.prirorio.mobilecms.bean.pub.obj.Comic;
+import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
 import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
@@ -95,19 +98,31 @@ public class ShelfTest extends AppTestBase {
 	}
 
 	@Test
-	public void favouritesNeedALogin() {
+	public void favouritesNeedALogin() throws Exception {
 		AllComicActivity main = shelf(2);
 		ListView list = (ListView) main.findViewById(R.id.netshelf_listview);
 		View empty = ((View) list.getParent()).findViewById(R.id.null_bg);
-		assertTrue(shown(main.findViewById(R.id.tv_loginTip)));
+		View tip = main.findViewById(R.id.tv_loginTip);
+		assertTrue(shown(tip));
 		assertFalse(shown(empty));
-		// signed in with a token the server does not know, the shelf asks again on the favourites'
-		// broadcast, gets none, and shows the empty shelf
-		main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putInt("userId", 2)
-				.putString("token", "unknown").commit();
+		// signed in through user.login.fh, as the login screen does, the page lists the favourites
+		UserLoginFh login = new UserLoginFh();
+		login.setUsername("fan201");
+		login.setPassword("secret201");
+		UserLoginFhResponse user = (UserLoginFhResponse) new FengHuiApi("YOUR_APP_KEY").getResp(login);
+		SharedPreferences.Editor prefs = main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit();
+		prefs.putInt("userId", user.getUser().getId()).putString("token", user.getToken()).commit();
+		ViewPager pages = (ViewPager) main.findViewById(R.id.wode_viewpager);
+		pages.setCurrentItem(0);
+		pages.setCurrentItem(2);
+		settle();
+		assertFalse(shown(tip));
+		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(2, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
+		// with a token the server does not know, the favourites' broadcast brings the empty shelf
+		prefs.putString("token", "unknown").commit();
 		main.sendBroadcast(new Intent("changeNetBookAction"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(tasks.hasQueuedTasks());
 		settle();
 		assertTrue(shown(empty));
 		assertEquals(0, list.getAdapter().getCount());
