@@ -1,5 +1,6 @@
 package cn.prirorio.mobilecms.bean.pub.method;
 
+import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
@@ -19,6 +20,11 @@ import java.util.Map;
         mustlogin = true
 )
 public class ComicPointAdd extends MethodBase implements Method {
+    /** The client (FengHuiApi) sends the bean's ApiField fields; the server reads getMethodFields(). */
+    @ApiField(name = "comic_id", type = Integer.class, intro = "漫画ID")
+    Integer comic_id;
+    @ApiField(name = "point", type = Integer.class, intro = "分数")
+    Integer point;
 
     @Override
     public ApiType getApiType() {
@@ -38,5 +44,21 @@ public class ComicPointAdd extends MethodBase implements Method {
             apiFields.put("point", Field.initObject("point", "", "分数", Integer.class, "1到10之间评分", true));
         }
         return apiFields;
+    }
+
+    public Integer getComic_id() {
+        return comic_id;
+    }
+
+    public void setComic_id(Integer comic_id) {
+        this.comic_id = comic_id;
+    }
+
+    public Integer getPoint() {
+        return point;
+    }
+
+    public void setPoint(Integer point) {
+        this.point = point;
     }
 }

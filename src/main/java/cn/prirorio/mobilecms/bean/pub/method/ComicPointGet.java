@@ -1,5 +1,6 @@
 package cn.prirorio.mobilecms.bean.pub.method;
 
+import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
@@ -17,6 +18,9 @@ import java.util.Map;
         method = "comic.point.get", name = "获得漫画评分,2.0取消",
         response = ComicPointGetResponse.class)
 public class ComicPointGet extends MethodBase implements Method {
+    /** The client (FengHuiApi) sends the bean's ApiField fields; the server reads getMethodFields(). */
+    @ApiField(name = "comic_id", type = Integer.class, intro = "漫画ID")
+    Integer comic_id;
 
     @Override
     public ApiType getApiType() {
@@ -35,5 +39,13 @@ public class ComicPointGet extends MethodBase implements Method {
             apiFields.put("comic_id", Field.initObject("comic_id", "", "漫画ID", Integer.class, "", true));
         }
         return apiFields;
+    }
+
+    public Integer getComic_id() {
+        return comic_id;
+    }
+
+    public void setComic_id(Integer comic_id) {
+        this.comic_id = comic_id;
     }
 }

@@ -23,6 +23,11 @@ public class Score implements Serializable {
 		this.count = count;
 	}
 
+	/** the published name (total), as the client's JSON reader sets it */
+	public void setTotal(Integer total) {
+		this.count = total;
+	}
+
 	public Integer getPoint() {
 		return point;
 	}

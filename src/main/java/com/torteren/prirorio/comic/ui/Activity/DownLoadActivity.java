@@ -21,6 +21,7 @@ import android.widget.Toast;
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.method.ComicDetailsGet;
 import cn.prirorio.mobilecms.bean.pub.obj.Comic;
+import cn.prirorio.mobilecms.bean.pub.obj.ComicChapter;
 import cn.prirorio.mobilecms.bean.pub.obj.ComicDetail;
 import cn.prirorio.mobilecms.bean.pub.response.ComicDetailsGetResponse;
 
@@ -172,6 +173,7 @@ public class DownLoadActivity extends Activity{
 				}
 			}
 		};
+		gridAdapter = new ChapterListItemAdapter(this, new ArrayList<ComicChapter>(allComicChapters), chapterSelBtnClickListener, null, 0);
 		gridview.setAdapter(gridAdapter);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -259,6 +261,9 @@ public class DownLoadActivity extends Activity{
 			try {
 				ComicDetailsGet comicDetailGet = new ComicDetailsGet();
 				comicDetailGet.setComic_chapter_ids(params[0]);
+				// 下载要知道每张图属于哪一章，且要所选章节的全部图片
+				comicDetailGet.setFields("id,img,img_w,img_h,comic_chapter_id");
+				comicDetailGet.setPage_size(9999);
 				ComicDetailsGetResponse comicDetails = (ComicDetailsGetResponse) fenghui
 						.getResp(comicDetailGet);
 				if (comicDetails != null) {

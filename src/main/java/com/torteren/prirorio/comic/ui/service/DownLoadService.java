@@ -8,6 +8,7 @@ import android.util.Log;
 import cn.prirorio.mobilecms.bean.pub.obj.ComicDetail;
 
 import com.torteren.prirorio.comic.ui.ComicAppliaction;
+import com.torteren.prirorio.comic.ui.ComicChapterDownLoad;
 import com.torteren.prirorio.comic.ui.GlobalData.GlobleData;
 import com.torteren.prirorio.comic.ui.db.DBManager;
 import com.torteren.prirorio.comic.ui.util.FileUtil;
@@ -42,15 +43,16 @@ public class DownLoadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 	    if (intent!=null) {
-	    	int chapterId=intent.getIntExtra("chapterId", -1);
 		    int comicId=-1;
 	    	if(intent.hasExtra("comicId"))
 		    	comicId=intent.getIntExtra("comicId", -1);
 	    	else
 	    		comicId=GlobleData.curComic.getId();
 		    if (comicId != -1) {
-		    	ContralRunnable runnable=new ContralRunnable(chapterId, comicId);
-		    	executorService.submit(runnable);
+		    	for (int chapterId : intent.getIntegerArrayListExtra("chapterId")) {
+		    		ContralRunnable runnable=new ContralRunnable(chapterId, comicId);
+		    		executorService.submit(runnable);
+		    	}
 		    }
 		}
 	    return super.onStartCommand(intent, flags, startId);
@@ -79,7 +81,9 @@ public class DownLoadService extends Service {
 		public ContralRunnable(int chapterId,int comicId) {
 			this.chapterId=chapterId;
 			this.comicId=comicId;
-			db.selectDownloadChapterTask(chapterId);
+			ComicChapterDownLoad task=db.selectDownloadChapterTask(chapterId);
+			if (task != null)
+				details=task.comicChapter.getComicDetails();
 		}
 		@Override
 		public void run() {
