@@ -5,17 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
-import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -24,50 +17,13 @@ import com.torteren.prirorio.comic.ui.Activity.ComicReaderActivity;
 import com.torteren.prirorio.comic.ui.Activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 漫画详情: the comic and its chapters, and what its buttons and menu do.
  */
-public class ComicDetailTest extends AppTestBase {
-
-	/** Signed in through user.login.fh, kept as the login screen keeps it. */
-	static void signIn(String user, String password) throws Exception {
-		UserLoginFh login = new UserLoginFh();
-		login.setUsername(user);
-		login.setPassword(password);
-		UserLoginFhResponse resp = (UserLoginFhResponse) new FengHuiApi("YOUR_APP_KEY").getResp(login);
-		RuntimeEnvironment.getApplication().getSharedPreferences("USER", Context.MODE_PRIVATE).edit()
-				.putInt("userId", resp.getUser().getId()).putString("token", resp.getToken())
-				.putString("userName", user).putString("passWord", password).commit();
-	}
-
-	/** The detail screen as the other screens open it. */
-	ComicAllInfo detail(int comicId) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicAllInfo.class);
-		ComicAllInfo detail = Robolectric.buildActivity(ComicAllInfo.class,
-				intent.putExtra("comicid", comicId).putExtra("comictitle", "漫画")).setup().get();
-		settle();
-		return detail;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The chapter buttons of the grid */
-	static View chapter(Activity a, int number) {
-		ViewGroup grid = (ViewGroup) a.findViewById(R.id.comic_allinfo_comic_GridView);
-		return grid.getChildAt(number - 1).findViewById(R.id.chapter_item_btn);
-	}
-
-	private void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		settle();
-	}
+public class ComicDetailTest extends ComicTestBase {
 
 	@Test
 	public void theComicItsChaptersAndWhatNeedsNoLogin() throws Exception {

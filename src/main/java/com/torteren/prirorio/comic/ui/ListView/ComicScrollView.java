@@ -273,6 +273,8 @@ public class ComicScrollView extends LinearLayout {
 			}
 			for (int i = 0; i < items.length; i++) {
 				final int index = i;
+				// the page itself: items is rotated when the first slide ends, before the others end
+				final ScaleFrameLayout item = items[i];
 				int beginx = (int) items[i].getX();
 				// Every item moves exactly one width in 100 ms. checkItemShouldChangePos compares
 				// positions against multiples of width.
@@ -306,7 +308,7 @@ public class ComicScrollView extends LinearLayout {
 						.addUpdateListener(new AnimatorUpdateListener() {
 							public void onAnimationUpdate(ValueAnimator animation) {
 								int value = (int) animation.getAnimatedValue();
-								items[index].setX(value);
+								item.setX(value);
 							}
 						});
 				valueAnimator.start();
@@ -331,6 +333,8 @@ public class ComicScrollView extends LinearLayout {
 			}
 			for (int i = 0; i < items.length; i++) {
 				final int index = i;
+				// the page itself: items is rotated when the first slide ends, before the others end
+				final ScaleFrameLayout item = items[i];
 				int beginx = (int) items[i].getX();
 				int endx = beginx + width;
 				ValueAnimator valueAnimator = ValueAnimator.ofInt(beginx, endx);
@@ -362,7 +366,7 @@ public class ComicScrollView extends LinearLayout {
 						.addUpdateListener(new AnimatorUpdateListener() {
 							public void onAnimationUpdate(ValueAnimator animation) {
 								int value = (int) animation.getAnimatedValue();
-								items[index].setX(value);
+								item.setX(value);
 							}
 						});
 				valueAnimator.start();
