@@ -132,6 +132,7 @@ public class ComicReaderTest extends ComicTestBase {
 		GlobleData.curComic = new Comic();
 		GlobleData.curComic.setId(200);
 		GlobleData.curComic.setTitle("星之旅人外传");
+		GlobleData.curComic.setCover("comic1.png");
 		ComicChapter chapter = new ComicChapter();
 		chapter.setId(201);
 		chapter.setTitle("外传第2话");
