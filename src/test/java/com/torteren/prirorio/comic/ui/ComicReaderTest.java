@@ -31,7 +31,6 @@ import com.torteren.prirorio.comic.ui.GlobalData.GlobleData;
 import com.torteren.prirorio.comic.ui.ListView.ComicListView;
 import com.torteren.prirorio.comic.ui.util.UserUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,13 +47,6 @@ import java.util.Arrays;
  * chapter, and the reading record it leaves.
  */
 public class ComicReaderTest extends ComicTestBase {
-
-	@Before
-	public void screen() {
-		// as the splash screen measures it
-		GlobleData.screenWidth = 480;
-		GlobleData.screenHeight = 800;
-	}
 
 	/** The reader as the detail screen opens it on the chapter with that number. */
 	ActivityController<ComicReaderActivity> reader(int comicId, int number) {

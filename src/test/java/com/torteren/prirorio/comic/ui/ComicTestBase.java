@@ -12,7 +12,9 @@ import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
 import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
 
 import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
+import com.torteren.prirorio.comic.ui.GlobalData.GlobleData;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,13 @@ import org.robolectric.RuntimeEnvironment;
  * The comic detail screen as the other screens open it, and what its tests share.
  */
 public abstract class ComicTestBase extends AppTestBase {
+
+	@Before
+	public void screen() {
+		// as the splash screen measures it
+		GlobleData.screenWidth = 480;
+		GlobleData.screenHeight = 800;
+	}
 
 	/** Signed in through user.login.fh, kept as the login screen keeps it. */
 	static void signIn(String user, String password) throws Exception {
