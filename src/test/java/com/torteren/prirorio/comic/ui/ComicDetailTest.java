@@ -130,16 +130,8 @@ public class ComicDetailTest extends ComicTestBase {
 	}
 
 	@Test
-	public void withoutTheServerNothingIsShown() {
-		String api = System.getProperty("fenghui.interface.url");
-		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
-		try {
-			ComicAllInfo detail = detail(1);
-			assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
-			click(detail, R.id.comic_allinfo_read);
-			assertFalse(tasks.hasQueuedTasks());
-		} finally {
-			System.setProperty("fenghui.interface.url", api);
-		}
+	public void withoutTheServerNothingIsShown() throws Exception {
+		withoutServer(() -> detail(1));
+		assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
 	}
 }

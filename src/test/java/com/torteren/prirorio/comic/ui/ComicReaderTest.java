@@ -79,6 +79,11 @@ public class ComicReaderTest extends ComicTestBase {
 		settle();
 	}
 
+	/** Where the reader is: 第1话 1/2 */
+	static String at(Activity reader) {
+		return text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page);
+	}
+
 	void showsImage(final View page) throws Exception {
 		waitFor(() -> ((ImageView) page.findViewById(R.id.comic_scrollview_imageview)).getDrawable() != null);
 	}
@@ -88,19 +93,19 @@ public class ComicReaderTest extends ComicTestBase {
 		ActivityController<ComicReaderActivity> controller = reader(1, 1);
 		ComicReaderActivity reader = controller.get();
 		assertEquals("星之旅人", text(reader, R.id.comic_reader_back));
-		assertEquals("第1话 1/2", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第1话 1/2", at(reader));
 		showsImage(page(reader));
 		fling(reader);
-		assertEquals("第1话 2/2", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第1话 2/2", at(reader));
 		fling(reader);
-		assertEquals("第2话 1/1", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第2话 1/1", at(reader));
 		showsImage(page(reader));
 
 		// turned, the same page in a list that scrolls downwards
 		reader.findViewById(R.id.btn_orientation).performClick();
 		settle();
 		ComicListView list = (ComicListView) reader.findViewById(R.id.comicScrollView);
-		assertEquals("第2话 1/1", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第2话 1/1", at(reader));
 		assertEquals(3, list.getCount()); // the page between its header and footer
 		showsImage(list.getChildAt(1 - list.getFirstVisiblePosition()));
 		reader.findViewById(R.id.btn_setting_land_scape).performClick();
@@ -108,7 +113,7 @@ public class ComicReaderTest extends ComicTestBase {
 		assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
 		reader.findViewById(R.id.btn_orientation_land_scape).performClick();
 		settle();
-		assertEquals("第2话 1/1", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第2话 1/1", at(reader));
 
 		// leaving keeps the record here; signed out, nothing is sent
 		controller.pause();
@@ -161,7 +166,7 @@ public class ComicReaderTest extends ComicTestBase {
 		Activity reader = reader(2, 1).get();
 		fling(reader);
 		assertEquals("付费章节请先购买后再看。", ShadowToast.getTextOfLatestToast());
-		assertEquals("第1话 1/1", text(reader, R.id.comic_reader_chapter) + " " + text(reader, R.id.comic_reader_page));
+		assertEquals("第1话 1/1", at(reader));
 
 		shadowOf((ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Robolectric.buildActivity(ComicReaderActivity.class, new Intent().putExtra("chapter", 0)).setup();

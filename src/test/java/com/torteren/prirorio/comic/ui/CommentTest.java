@@ -61,18 +61,14 @@ public class CommentTest extends ComicTestBase {
 	}
 
 	@Test
-	public void aFailedLoadOffersARetry() {
+	public void aFailedLoadOffersARetry() throws Exception {
 		ComicAllInfo detail = detail(1);
 		click(detail, R.id.comic_allinfo_pinglun);
-		String api = System.getProperty("fenghui.interface.url");
-		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
-		PinglunActivity comments;
-		try {
-			comments = Robolectric.buildActivity(PinglunActivity.class).setup().get();
+		PinglunActivity comments = withoutServer(() -> {
+			PinglunActivity failing = Robolectric.buildActivity(PinglunActivity.class).setup().get();
 			settle();
-		} finally {
-			System.setProperty("fenghui.interface.url", api);
-		}
+			return failing;
+		});
 		View failed = comments.findViewById(R.id.nothing_layout);
 		assertTrue(shown(failed));
 		failed.findViewById(R.id.load_again).performClick();

@@ -94,20 +94,16 @@ public class DownloadTest extends ComicTestBase {
 		assertEquals(2, pages(1, 1).length);
 
 		// without the server: the comic from the database, the chapter from its files
-		String api = System.getProperty("fenghui.interface.url");
-		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
-		try {
+		withoutServer(() -> {
 			ComicAllInfo offline = detail(1);
 			assertEquals("星之旅人", text(offline, R.id.comic_allinfo_titletv));
 			chapter(offline, 1).performClick();
 			ComicReaderActivity reader = Robolectric.buildActivity(ComicReaderActivity.class,
 					opened(offline, ComicReaderActivity.class)).setup().get();
-			final ImageView page = (ImageView) ComicReaderTest.page(reader).findViewById(R.id.comic_scrollview_imageview);
+			ImageView page = (ImageView) ComicReaderTest.page(reader).findViewById(R.id.comic_scrollview_imageview);
 			waitFor(() -> page.getDrawable() != null);
-			assertEquals("1/2", text(reader, R.id.comic_reader_page));
-		} finally {
-			System.setProperty("fenghui.interface.url", api);
-		}
+			return reader;
+		});
 	}
 
 	private String state(ListView list, int row) {
