@@ -1,8 +1,9 @@
 package cn.prirorio.mobilecms.bean;
 
 /**
- * The creation record of a type 0 comic, sharing the comic's id (comicId). user is filled by
- * ComicGetProcess from the author's VComicUserFh.
+ * The creation record of a comic or magazine, sharing its id (comicId). user is filled by
+ * ComicGetProcess from the author's VComicUserFh. level is the editors' rating and
+ * chapterCheckTime the time (seconds) its newest chapter was checked, by which mags.get orders.
  */
 public class VComicCreation {
 	Integer comicId;
@@ -13,6 +14,8 @@ public class VComicCreation {
 	Integer taste;
 	Integer readingOrder;
 	Integer creativeProcess;
+	Integer level;
+	Integer chapterCheckTime;
 	VComicUser user;
 
 	public Integer getComicId() {
@@ -85,5 +88,21 @@ public class VComicCreation {
 
 	public void setUser(VComicUser user) {
 		this.user = user;
+	}
+
+	public Integer getLevel() {
+		return this.level;
+	}
+
+	public void setLevel(Integer level) {
+		this.level = level;
+	}
+
+	public Integer getChapterCheckTime() {
+		return this.chapterCheckTime;
+	}
+
+	public void setChapterCheckTime(Integer chapterCheckTime) {
+		this.chapterCheckTime = chapterCheckTime;
 	}
 }

@@ -2,6 +2,8 @@ package cn.prirorio.mobilecms.bean.pub.process;
 
 import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiProcess;
+import cn.prirorio.mobilecms.bean.VComicComics;
+import cn.prirorio.mobilecms.bean.VComicUserPurchaseRecordsFh;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.inter.Field;
@@ -9,8 +11,10 @@ import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.dao.SuperDao;
 import cn.prirorio.mobilecms.util.FormatText;
+import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -140,6 +144,25 @@ public abstract class ProcessBase implements Process {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * For a logged-in user, marks each magazine bought or not by the user's successful magazine
+	 * purchase records; without a user the magazines stay as they are.
+	 */
+	public void setIsBuy(HttpServletRequest request, List<VComicComics> list) {
+		if (!MobileSessionUtil.isloginUser(request)) {
+			return;
+		}
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("userid", MobileSessionUtil.getUser(request).getId());
+		map.put("ctype", VComicUserPurchaseRecordsFh.TYPE_MAG);
+		map.put("cstatus", VComicUserPurchaseRecordsFh.STATUS_SUCCESS);
+		List bought = superdaoFh.getByHql("select record.contentId from VComicUserPurchaseRecordsFh record"
+				+ " where record.userId=:userid and record.contentType=:ctype and record.status=:cstatus", map);
+		for (VComicComics comic : list) {
+			comic.setIsBuy(bought.contains(comic.getId()));
+		}
 	}
 
 	public void setSuperdao(SuperDao superdao) {

@@ -1,0 +1,46 @@
+package cn.prirorio.mobilecms.bean.pub.method;
+
+import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.api.ApiMethodField;
+import cn.prirorio.mobilecms.bean.enu.ApiType;
+import cn.prirorio.mobilecms.bean.pub.Method;
+import cn.prirorio.mobilecms.bean.pub.response.MagPlusGetResponse;
+
+@ApiMethodField(method = "mag.plus.get", response = MagPlusGetResponse.class, intro = "一次获得杂志,章节,单页,分镜和效果,按fields逐级追加", host = "fh", name = "获得杂志全部内容")
+public class MagPlusGet extends MethodBase implements Method {
+	@ApiField(name = "mag_id", isMust = true, type = Integer.class, intro = "杂志ID", defaultVal = "", demo = "3")
+	Integer mag_id;
+	@ApiField(name = "mag_chapter_ids", isMust = false, type = String.class, intro = "杂志章节编号ID,多个用英文逗号分割", defaultVal = "", demo = "5")
+	String mag_chapter_ids;
+	@ApiField(name = "fields", isMust = true, type = String.class, intro = "可以被显示的字段", defaultVal = "mag_chapters,mag_chapter_id,mag_details,id,img,thumb,name,shots,detail_id,frame,music_id,shot_id,level,mag_detail_id", demo = "mag_chapters,mag_chapter_id,mag_details,id,img,thumb,name,shots,detail_id,frame,music_id,shot_id,level,mag_detail_id")
+	String fields;
+
+	@Override
+	public ApiType getApiType() {
+		return ApiType.getTypeArticle();
+	}
+
+	public Integer getMag_id() {
+		return mag_id;
+	}
+
+	public void setMag_id(Integer mag_id) {
+		this.mag_id = mag_id;
+	}
+
+	public String getMag_chapter_ids() {
+		return mag_chapter_ids;
+	}
+
+	public void setMag_chapter_ids(String mag_chapter_ids) {
+		this.mag_chapter_ids = mag_chapter_ids;
+	}
+
+	public String getFields() {
+		return fields;
+	}
+
+	public void setFields(String fields) {
+		this.fields = fields;
+	}
+}
