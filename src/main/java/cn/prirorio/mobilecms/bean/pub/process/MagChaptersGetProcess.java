@@ -6,6 +6,7 @@ import cn.prirorio.mobilecms.bean.Chapter;
 import cn.prirorio.mobilecms.bean.Menu;
 import cn.prirorio.mobilecms.bean.Page;
 import cn.prirorio.mobilecms.bean.VComicChapter;
+import cn.prirorio.mobilecms.bean.VComicPlus;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.method.MagChaptersGet;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
@@ -122,7 +123,7 @@ public class MagChaptersGetProcess extends ProcessBase implements Process {
 			sqlMap.put(sqlMap.size(), mag_column_id);
 		}
 		hqlWhere += " AND comic.publish=? ";
-		sqlMap.put(sqlMap.size(), true);
+		sqlMap.put(sqlMap.size(), VComicPlus.PUBLISH_STATUS_TRUE);
 		hqlWhere += " AND chapter.type=? ";
 		sqlMap.put(sqlMap.size(), VComicChapter.TYPE_MAG);
 		

@@ -63,7 +63,7 @@ public class MagDetailPointGetProcess extends ProcessBase  implements Process {
 			result.setPoint((int) (double)(Double)list.get(0));
 		}
 		
-		hql="select count(point) from Point point where point.articleId=? and point.type=?";
+		hql="select count(point) from Point point where point.detailId=? and point.type=?";
 		m=new HashMap();
 		m.put(m.size(), detail_id);
 		m.put(m.size(), Comment.TYPE_DETAIL);

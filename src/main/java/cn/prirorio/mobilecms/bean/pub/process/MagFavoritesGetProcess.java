@@ -34,7 +34,7 @@ public class MagFavoritesGetProcess extends ProcessBase implements Process {
 	Integer page_no;
 	@ApiField(name="page_size",defaultVal="10",intro="每页多少条",type=Integer.class)
 	Integer page_size;
-	@ApiField(name="mag_id",defaultVal="10",intro="杂志编号",type=Integer.class)
+	@ApiField(name="mag_id",defaultVal="",intro="杂志编号",type=Integer.class)
 	Integer mag_id;
 	
 	@Override

@@ -34,7 +34,7 @@ public class MagHotDetailsFavoritesGetProcess extends ProcessBase implements Pro
 	Integer page_size;
 	@ApiField(intro="查看第几页,默认为1",defaultVal="1",name="page_no",type=Integer.class)
 	Integer page_no;
-	@ApiField(intro="文章编号",defaultVal="10",name="detail_id",type=Integer.class)
+	@ApiField(intro="文章编号",defaultVal="",name="detail_id",type=Integer.class)
 	Integer detail_id;
 	
 	@Override

@@ -145,15 +145,15 @@ public class MagsGetProcess extends ProcessBase implements Process {
 		String hql = "SELECT DISTINCT comic,issue,plus ";
 		String hqlCount = "SELECT COUNT(DISTINCT comic) ";
 		String hqlWhere = " where 1=1 ";
-		String hqlFrom = " from VComicComics comic,VComicIssue issue,VComicPlus plus";
+		String hqlFrom = " from VComicComics comic,VComicIssue issue,VComicPlus plus,VComicCreation creation";
 
-		hqlWhere += " and comic.id=issue.comicId and comic.id=plus.comicId ";
+		hqlWhere += " and comic.id=issue.comicId and comic.id=plus.comicId and comic.id=creation.comicId ";
 
 		hqlWhere += " AND comic.type=:comic_type ";
 		sqlMap.put("comic_type", VComicPages.TYPE_MAG);
 
 		hqlWhere += " AND plus.publish=:publish ";
-		sqlMap.put("publish", true);
+		sqlMap.put("publish", VComicPlus.PUBLISH_STATUS_TRUE);
 		
 		// Comics listed in LinkComicAppFilter with type 1 are left out.
 		hqlWhere += " and comic.id not in (select linkApp.comicId from LinkComicAppFilter linkApp where linkApp.type=:linktype )" ;
