@@ -178,6 +178,8 @@ public class UserApiStandIn implements HttpHandler {
 			}
 			VComicUserRechargeRecordsFh record = new VComicUserRechargeRecordsFh();
 			record.setUserId(user.getId());
+			record.setPaymentType(0);
+			record.setPrice(fen / 100f);
 			return ok("listNo", recharge(record, fen));
 		case "buy":
 			return buy(user, p);
@@ -286,7 +288,7 @@ public class UserApiStandIn implements HttpHandler {
 		return ok("success", 1);
 	}
 
-	/** The user's reading record of a chapter, one a chapter with the latest time (createtime in milliseconds, else now). */
+	/** The user's reading record of a comic: the chapter read last, and when (createtime in milliseconds, else now). */
 	private Object[] viewChapter(VComicUserFh user, Map<String, String> p) {
 		VComicChapter chapter = get(VComicChapter.class, p.get("chapterId"));
 		if (chapter == null) {
@@ -294,9 +296,9 @@ public class UserApiStandIn implements HttpHandler {
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", user.getId());
-		map.put("chapterId", chapter.getId());
+		map.put("comicId", chapter.getComicId());
 		List<VComicUserViewComicsFh> list = dao().getByHql(
-				"select read from VComicUserViewComicsFh read where read.uid=:uid and read.chapterId=:chapterId", map);
+				"select read from VComicUserViewComicsFh read where read.uid=:uid and read.comicId=:comicId", map);
 		VComicUserViewComicsFh read = list.isEmpty() ? new VComicUserViewComicsFh() : list.get(0);
 		Long createtime = p.get("createtime") == null ? null : Long.valueOf(p.get("createtime"));
 		read.setUid(user.getId());
@@ -376,12 +378,13 @@ public class UserApiStandIn implements HttpHandler {
 		return ok();
 	}
 
-	/** Adds fen to the record's user and saves the record as done; gives its id. */
+	/** Adds fen to the record's user and saves the record as done, with the amount it got; gives its id. */
 	private int recharge(VComicUserRechargeRecordsFh record, int fen) {
 		VComicUserFh user = dao().get(VComicUserFh.class, record.getUserId());
 		user.setFhCoin(or0(user.getFhCoin()) + fen);
 		dao().update(user);
 		record.setStatus(1);
+		record.setPriceAmount(fen / 100f);
 		record.setRechargeTime(new Date().getTime() / 1000);
 		if (record.getId() == null) {
 			return dao().insert(record);
@@ -465,6 +468,9 @@ public class UserApiStandIn implements HttpHandler {
 		dao().update(coupon);
 		VComicUserRechargeRecordsFh record = new VComicUserRechargeRecordsFh();
 		record.setUserId(user.getId());
+		record.setPaymentType(3);
+		record.setCouponCode(coupon.getCode());
+		record.setPrice(0f);
 		recharge(record, or0(coupon.getFhCoin()));
 		return answer(0, "");
 	}
