@@ -3,7 +3,7 @@ package cn.prirorio.mobilecms;
 import static cn.prirorio.mobilecms.MagazineTest.get;
 import static cn.prirorio.mobilecms.MagazineTest.ids;
 import static cn.prirorio.mobilecms.MagazineTest.refused;
-import static cn.prirorio.mobilecms.TestLogin.login;
+import static cn.prirorio.mobilecms.MagazineTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -11,8 +11,6 @@ import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.Comment;
-import cn.prirorio.mobilecms.bean.pub.obj.DetailPoint;
-import cn.prirorio.mobilecms.bean.pub.obj.Score;
 import cn.prirorio.mobilecms.bean.pub.response.*;
 
 import org.junit.BeforeClass;
@@ -93,24 +91,17 @@ public class MagazineSocialTest {
 		assertEquals("223", refused(api, new MagDetailCommentsGet()));
 	}
 
-	private static String score(Method method) throws Exception {
-		Response resp = get(method);
-		if (resp instanceof MagPointGetResponse) {
-			Score s = ((MagPointGetResponse) resp).getScore();
-			return s.getPoint() + " " + s.getCount();
-		}
-		DetailPoint p = ((MagDetailPointGetResponse) resp).getDetailPoint();
-		return p.getPoint() + " " + p.getCount();
+	/** The client can't read a score's total (key total, setter setCount): the points as answered. */
+	private static String points(String query) throws Exception {
+		return InterfaceActionTest.read("/interface.action?code=001001001&v=2.0&method=" + query);
 	}
 
 	@Test
 	public void pointsOnAMagazineAndOnAPage() throws Exception {
 		FengHuiApi api = login(300);
-		MagPointGet mag = new MagPointGet();
-		mag.setMag_id(300);
-		MagDetailPointGet page = new MagDetailPointGet();
-		page.setDetail_id(300);
-		assertEquals("6 1 7 1", score(mag) + " " + score(page));
+		String mag = "mag.point.get&mag_id=", page = "mag.detail.point.get&detail_id=";
+		assertEquals("{\"score\":{\"total\":1,\"point\":6}}", points(mag + 300));
+		assertEquals("{\"detail_point\":{\"detail_id\":300,\"total\":1,\"point\":7}}", points(page + 300));
 		MagPointAdd add = new MagPointAdd();
 		add.setMag_id(300);
 		add.setPoint(10);
@@ -119,7 +110,8 @@ public class MagazineSocialTest {
 		addPage.setPoint(9);
 		assertEquals("true true", ((MagPointAddResponse) get(api, add)).getSuccess() + " "
 				+ ((MagDetailPointAddResponse) get(api, addPage)).getSuccess());
-		assertEquals("8 2 8 2", score(mag) + " " + score(page));
+		assertEquals("{\"score\":{\"total\":2,\"point\":8}}", points(mag + 300));
+		assertEquals("{\"detail_point\":{\"detail_id\":300,\"total\":2,\"point\":8}}", points(page + 300));
 		// once each, from 0 to 10, on what is there
 		assertEquals("911 911", refused(api, add) + " " + refused(api, addPage));
 		add.setPoint(11);
@@ -128,9 +120,8 @@ public class MagazineSocialTest {
 		add.setMag_id(999);
 		addPage.setMag_detail_id(999);
 		assertEquals("905 905", refused(api, add) + " " + refused(api, addPage));
-		mag.setMag_id(999);
-		page.setDetail_id(999);
-		assertEquals("null 0 null 0", score(mag) + " " + score(page));
+		assertEquals("{\"score\":{\"total\":0}} {\"detail_point\":{\"detail_id\":999,\"total\":0}}",
+				points(mag + 999) + " " + points(page + 999));
 	}
 
 	@Test

@@ -48,6 +48,16 @@ public class MagazineTest {
 		return null;
 	}
 
+	/** A client logged in through user.login.fh as reader id of seed-mag.sql. */
+	static FengHuiApi login(int id) throws ApiException {
+		UserLoginFh login = new UserLoginFh();
+		login.setUsername("magreader" + id);
+		login.setPassword("secret" + id);
+		FengHuiApi api = new FengHuiApi("001001001");
+		api.setToken(((UserLoginFhResponse) get(api, login)).getToken());
+		return api;
+	}
+
 	/** The values of the beans' getter (getId by default), e.g. "[5, 6]". */
 	static String ids(List<?> beans, String... getter) throws Exception {
 		if (beans == null) {
