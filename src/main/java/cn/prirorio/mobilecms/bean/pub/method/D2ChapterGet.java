@@ -2,6 +2,7 @@ package cn.prirorio.mobilecms.bean.pub.method;
 
 import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
+import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.response.D2ChapterGetResponse;
 
@@ -9,6 +10,11 @@ import cn.prirorio.mobilecms.bean.pub.response.D2ChapterGetResponse;
 public class D2ChapterGet extends MethodBase implements Method {
 	@ApiField(name = "chapter_id", isMust = false, type = Integer.class, intro = "二维码章节ID", defaultVal = "", demo = "300")
 	Integer chapter_id;
+
+	@Override
+	public ApiType getApiType() {
+		return ApiType.getTypeArticle();
+	}
 
 	public Integer getChapter_id() {
 		return chapter_id;

@@ -2,6 +2,7 @@ package cn.prirorio.mobilecms.bean.pub.method;
 
 import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiMethodField;
+import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.response.D2MagGetResponse;
 
@@ -9,6 +10,11 @@ import cn.prirorio.mobilecms.bean.pub.response.D2MagGetResponse;
 public class D2MagGet extends MethodBase implements Method {
 	@ApiField(name = "mag_id", isMust = false, type = Integer.class, intro = "二维码整本ID", defaultVal = "", demo = "300")
 	Integer mag_id;
+
+	@Override
+	public ApiType getApiType() {
+		return ApiType.getTypeArticle();
+	}
 
 	public Integer getMag_id() {
 		return mag_id;
