@@ -48,8 +48,8 @@ public class ComicsGetProcess extends ProcessBase implements Process {
 		String hqlWhere = " where comic.id=plus.comicId AND plus.publish=:publish ";
 		sqlMap.put("publish", VComicPlus.PUBLISH_STATUS_TRUE);
 
-		// The categories and the finished state are the creation's, which only comics (type 0)
-		// have, so asking for them leaves magazines out.
+		// The categories and the finished state are the creation's, so asking for them leaves out
+		// the comics and magazines that have no creation row.
 		if (notBlank(m.getCat_form()) || notBlank(m.getCat_theme()) || notBlank(m.getCat_type())
 				|| notBlank(m.getCat_taste()) || m.getIs_over() != null) {
 			hqlFrom += ",VComicCreation creation";
