@@ -229,9 +229,12 @@ public final class R {
         public static final int btn_look_detail = 0x7f0b010a;
         public static final int btn_orientation = 0x7f0b0058;
         public static final int btn_orientation_land_scape = 0x7f0b005e;
+        public static final int btn_pay_money = 0x7f0b0142;
+        public static final int btn_refresh = 0x7f0b0140;
         public static final int btn_register = 0x7f0b0048;
         public static final int btn_renren_switch = 0x7f0b0012;
         public static final int btn_reset = 0x7f0b00e4;
+        public static final int btn_select = 0x7f0b0141;
         public static final int btn_setting = 0x7f0b005a;
         public static final int btn_setting_land_scape = 0x7f0b0060;
         public static final int btn_setting_light = 0x7f0b00d9;
@@ -432,6 +435,7 @@ public final class R {
         public static final int tuijian_linearLayout = 0x7f0b0074;
         public static final int tuijian_scrollview = 0x7f0b0073;
         public static final int tv_all_clean = 0x7f0b00aa;
+        public static final int tv_balance = 0x7f0b013f;
         public static final int tv_chapter_name = 0x7f0b0091;
         public static final int tv_comic_name = 0x7f0b0090;
         public static final int tv_comic_size = 0x7f0b00b6;

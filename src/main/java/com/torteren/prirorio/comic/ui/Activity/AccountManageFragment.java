@@ -78,6 +78,14 @@ public class AccountManageFragment extends Fragment implements View.OnClickListe
 		tvVipStatus = (TextView) containerView.findViewById(R.id.tv_vip_status);
 		tvTencentBound = (TextView) containerView.findViewById(R.id.tv_is_tencent_bound);
 		tvSinaBound = (TextView) containerView.findViewById(R.id.tv_is_sina_bound);
+		tvBalance = (TextView) containerView.findViewById(R.id.tv_balance);
+		btnRefresh = (Button) containerView.findViewById(R.id.btn_refresh);
+		btnSelect = (ImageButton) containerView.findViewById(R.id.btn_select);
+		btnPayMoney = (ImageButton) containerView.findViewById(R.id.btn_pay_money);
+		btnUserControl.setOnClickListener(this);
+		btnRefresh.setOnClickListener(this);
+		btnSelect.setOnClickListener(this);
+		btnPayMoney.setOnClickListener(this);
 		imgBtnTencent.setOnClickListener(this);
 		imgBtnSina.setOnClickListener(this);
 		mClientId = SocialConfig.getInstance(context).getClientId(MediaType.BAIDU);
