@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
+import com.torteren.prirorio.comic.ui.Activity.LoginActivity;
 import com.torteren.prirorio.comic.ui.db.DBManager;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -63,6 +66,31 @@ public abstract class AppTestBase {
 		AllComicActivity main = Robolectric.buildActivity(AllComicActivity.class).setup().get();
 		settle();
 		return main;
+	}
+
+	/** Signs in through the login screen (user.login.fh), as a screen that needs a login opens it. */
+	protected LoginActivity signIn(String userName, String passWord) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_user_name, userName);
+		type(login, R.id.et_pass_word, passWord);
+		login.findViewById(R.id.btn_login).performClick();
+		settle();
+		return login;
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Presses the button, runs what that starts and gives the toast shown last. */
+	protected String press(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		settle();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The texts of a view in the list's rows on screen (a footer has none), as [a, b]. */
