@@ -39,20 +39,20 @@ public class ComicDetailTest extends ComicTestBase {
 		chapter(detail, 1).performClick();
 		assertEquals(0, opened(detail, ComicReaderActivity.class).getIntExtra("chapter", -1));
 
-		click(detail, R.id.comic_allinfo_share);
+		press(detail, R.id.comic_allinfo_share);
 		Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("我在看漫画《雨夜侦探》", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		// 催更 is mailed (to a local mail server); without one the request fails
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", "1");
-		click(detail, R.id.comic_allinfo_cuigeng);
+		press(detail, R.id.comic_allinfo_cuigeng);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("催更失败"));
 		GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
 		mail.start();
 		try {
 			System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
-			click(detail, R.id.comic_allinfo_cuigeng);
+			press(detail, R.id.comic_allinfo_cuigeng);
 			assertEquals("已催更，作者会收到您的催促", ShadowToast.getTextOfLatestToast());
 			assertEquals("[催更新]雨夜侦探", mail.getReceivedMessages()[0].getSubject());
 		} finally {
@@ -60,10 +60,10 @@ public class ComicDetailTest extends ComicTestBase {
 		}
 
 		// favourites and buying need a login
-		click(detail, R.id.comic_allinfo_like);
+		press(detail, R.id.comic_allinfo_like);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		opened(detail, LoginActivity.class);
-		click(detail, R.id.comic_allinfo_buy);
+		press(detail, R.id.comic_allinfo_buy);
 		opened(detail, LoginActivity.class);
 		assertFalse(tasks.hasQueuedTasks());
 	}
@@ -80,12 +80,12 @@ public class ComicDetailTest extends ComicTestBase {
 		signIn("reader07", "secret07");
 		ComicAllInfo detail = detail(1);
 		assertEquals("收藏", text(detail, R.id.comic_allinfo_like));
-		click(detail, R.id.comic_allinfo_like);
+		press(detail, R.id.comic_allinfo_like);
 		assertEquals("已收藏", text(detail, R.id.comic_allinfo_like));
 		assertEquals("changeNetBookAction", shadowOf(detail.getApplication()).getBroadcastIntents().get(0).getAction());
 		// the server keeps it: the screen opens favourited
 		assertEquals("已收藏", text(detail(1), R.id.comic_allinfo_like));
-		click(detail, R.id.comic_allinfo_like);
+		press(detail, R.id.comic_allinfo_like);
 		assertEquals("收藏", text(detail, R.id.comic_allinfo_like));
 		assertEquals(2, shadowOf(detail.getApplication()).getBroadcastIntents().size());
 
@@ -112,19 +112,19 @@ public class ComicDetailTest extends ComicTestBase {
 	public void paidChaptersAreBoughtAsFarAsTheBillingAllows() throws Exception {
 		signIn("payer402", "secret402");
 		ComicAllInfo detail = detail(2);
-		click(detail, R.id.comic_allinfo_buy);
+		press(detail, R.id.comic_allinfo_buy);
 		assertTrue(shown(detail.findViewById(R.id.comic_allinfo_surebuy)));
 		// the buying grid: chapter 2 costs 200 (fen), chapter 1 is free
 		View flag = (View) chapter(detail, 2).getTag();
 		assertEquals("200", ((TextView) flag).getText().toString());
 		assertFalse(chapter(detail, 1).isEnabled());
-		click(detail, R.id.comic_allinfo_surebuy);
+		press(detail, R.id.comic_allinfo_surebuy);
 		assertEquals("请选择要购买的章节", ShadowToast.getTextOfLatestToast());
 		chapter(detail, 2).performClick();
-		click(detail, R.id.comic_allinfo_surebuy);
+		press(detail, R.id.comic_allinfo_surebuy);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("购买失败"));
 		// back to reading: chapter 2 is still locked
-		click(detail, R.id.comic_allinfo_buy);
+		press(detail, R.id.comic_allinfo_buy);
 		chapter(detail, 2).performClick();
 		assertEquals("付费章节请先购买后再看。", ShadowToast.getTextOfLatestToast());
 	}

@@ -25,7 +25,7 @@ public class CommentTest extends ComicTestBase {
 
 	private PinglunActivity comments(int comicId) {
 		ComicAllInfo detail = detail(comicId);
-		click(detail, R.id.comic_allinfo_pinglun);
+		press(detail, R.id.comic_allinfo_pinglun);
 		PinglunActivity comments = Robolectric.buildActivity(PinglunActivity.class,
 				opened(detail, PinglunActivity.class)).setup().get();
 		settle();
@@ -63,7 +63,7 @@ public class CommentTest extends ComicTestBase {
 	@Test
 	public void aFailedLoadOffersARetry() throws Exception {
 		ComicAllInfo detail = detail(1);
-		click(detail, R.id.comic_allinfo_pinglun);
+		press(detail, R.id.comic_allinfo_pinglun);
 		PinglunActivity comments = withoutServer(() -> {
 			PinglunActivity failing = Robolectric.buildActivity(PinglunActivity.class).setup().get();
 			settle();

@@ -68,7 +68,7 @@ public class DownloadTest extends ComicTestBase {
 	@Test
 	public void chosenChaptersAreDownloadedAndReadFromTheirFiles() throws Exception {
 		ComicAllInfo detail = detail(1);
-		click(detail, R.id.comic_allinfo_toggledownload1);
+		press(detail, R.id.comic_allinfo_toggledownload1);
 		DownLoadActivity choose = Robolectric.buildActivity(DownLoadActivity.class,
 				opened(detail, DownLoadActivity.class)).setup().get();
 		assertEquals("星之旅人", text(choose, R.id.activity_down_load_title));
