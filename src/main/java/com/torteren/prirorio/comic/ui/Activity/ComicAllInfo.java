@@ -372,7 +372,8 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 
 	/**
 	 * One call of the detail screen's buttons, with the user's token; its answer is handled in
-	 * onPostExecute by its method (or, for the bought comics, by the answer: the chapters still to buy). A refusal shows the failure text (and the server's reason).
+	 * onPostExecute by its method (the bought comics by the answer: the chapters still to buy, if
+	 * any). A refusal shows the failure text (and the server's reason).
 	 */
 	class ApiTask extends AsyncTask<Void, Void, Response> {
 		private Method method;
