@@ -1,5 +1,10 @@
 package cn.prirorio.mobilecms;
 
+import cn.prirorio.api.FengHuiApi;
+import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
+import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
+import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
+
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,5 +43,15 @@ public class ApiServer {
 				+ "/mobilecms";
 		System.setProperty("contextpath.interface", base);
 		System.setProperty("fenghui.interface.url", base + "/interface.action");
+	}
+
+	/** A client of the app 001001001 signed in through user.login.fh as the seed user NAMEnnn (password secretnnn). */
+	public static FengHuiApi login(String name, int id) throws ApiException {
+		UserLoginFh login = new UserLoginFh();
+		login.setUsername(name + id);
+		login.setPassword("secret" + id);
+		FengHuiApi api = new FengHuiApi("001001001");
+		api.setToken(((UserLoginFhResponse) api.getResp(login)).getToken());
+		return api;
 	}
 }

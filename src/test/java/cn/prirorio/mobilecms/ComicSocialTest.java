@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.User;
 import cn.prirorio.mobilecms.bean.VComicComicsFh;
-import cn.prirorio.mobilecms.bean.VComicUserFh;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
@@ -19,17 +17,12 @@ import cn.prirorio.mobilecms.bean.pub.obj.ReadRecord;
 import cn.prirorio.mobilecms.bean.pub.response.*;
 import cn.prirorio.mobilecms.dao.HibernateUtil;
 import cn.prirorio.mobilecms.dao.SuperDao;
-import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.mail.internet.MimeMessage;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,25 +51,9 @@ public class ComicSocialTest {
 		mail.stop();
 	}
 
-	/**
-	 * A client logged in as a seed user the way a login does it (a User from the row, kept by
-	 * MobileSessionUtil), without user.login.fh.
-	 */
-	private static FengHuiApi login(int id) {
-		VComicUserFh row = new SuperDao(HibernateUtil.getSessionFactory()).get(VComicUserFh.class, id);
-		User user = new User();
-		user.setId(row.getId());
-		user.setUsername(row.getUsername());
-		user.setPassword(row.getPassword());
-		HttpSession session = proxy(HttpSession.class, null);
-		FengHuiApi api = new FengHuiApi("001001001");
-		api.setToken(MobileSessionUtil.setUser(proxy(HttpServletRequest.class, session), user));
-		return api;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T proxy(Class<T> type, Object answer) {
-		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (p, m, a) -> answer);
+	/** A client signed in through user.login.fh as the seed user fanNNN. */
+	private static FengHuiApi login(int id) throws ApiException {
+		return ApiServer.login("fan", id);
 	}
 
 	private static String refused(FengHuiApi api, Method method) {
