@@ -1,10 +1,11 @@
 -- Seed data of accounts, payments, orders, coupons and VIP memberships (ids 400-499), loaded after seed.sql. One statement a line. Unix times: 1704067200 is 2024-01-01, 2145916800 is 2038-01-01.
--- Users of the user API stand-in: 401 has a VIP membership in force, 402 and 403 orders of the legacy tables, 404 is not activated, 405 is for the paid tests. fhCoin is in fen.
+-- Users of the user API stand-in: 401 has a VIP membership in force, 402 and 403 orders of the legacy tables, 404 is not activated, 405 is for the paid tests, 406 has a VIP membership in force. fhCoin is in fen.
 INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (401, 'payer401', '付费读者1', 1520, 'secret401', 'payer401@example.com', 1);
 INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (402, 'payer402', '付费读者2', 1000, 'secret402', 'payer402@example.com', 1);
 INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (403, 'payer403', '付费读者3', 1000, 'secret403', 'payer403@example.com', 1);
 INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (404, 'payer404', '付费读者4', 0, 'secret404', 'payer404@example.com', 0);
 INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (405, 'payer405', '付费读者5', 1000, 'secret405', 'payer405@example.com', 1);
+INSERT INTO VComicUserFh (id, username, nickName, fhCoin, password, email, activateStatus) VALUES (406, 'payer406', '付费读者6', 0, 'secret406', 'payer406@example.com', 1);
 -- Accounts of the legacy tables (method version 1): the id is the user's, the amount in yuan.
 INSERT INTO Account (id, amount) VALUES (401, 7.5);
 INSERT INTO Account (id, amount) VALUES (402, 20);
@@ -34,6 +35,10 @@ INSERT INTO VipRechargeRecord (id, userId, level, status, comicsCount, rechargeT
 INSERT INTO VipPurchaseRecord (id, vipId, comicId, chapterId, pageCount, purchaseTime) VALUES (401, 401, 1, 1, 2, 1704153600);
 INSERT INTO VipPurchaseRecord (id, vipId, comicId, chapterId, pageCount, purchaseTime) VALUES (402, 401, 2, 3, 1, 1704240000);
 INSERT INTO VipPurchaseRecord (id, vipId, comicId, chapterId, pageCount, purchaseTime) VALUES (403, 401, 4, 5, 1, 1704326400);
+-- The paid chapter 4 of comic 2: taken by 401 with his ended membership 402, by 406 with his membership 403 in force, bought by 402 (below).
+INSERT INTO VipPurchaseRecord (id, vipId, comicId, chapterId, pageCount, purchaseTime) VALUES (404, 402, 2, 4, 1, 1672617600);
+INSERT INTO VipRechargeRecord (id, userId, level, status, comicsCount, rechargeTime, completeTime, startTime, endTime) VALUES (403, 406, 1, 1, 100, 1704067200, 1704067200, 1704067200, 2145916800);
+INSERT INTO VipPurchaseRecord (id, vipId, comicId, chapterId, pageCount, purchaseTime) VALUES (405, 403, 2, 4, 1, 1704153600);
 -- The VIP discount factors
 INSERT INTO SysConfig ("key", "value") VALUES ('vipMagazineDiscountFactor', '0.95');
 INSERT INTO SysConfig ("key", "value") VALUES ('vipComicDiscountFactor', '0.80');
@@ -44,10 +49,11 @@ INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (402, 'FH402', 300, 401, 1, 1, 0, 1704067200, 1706745600, 2145916800);
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (403, 'FH403', 200, 401, 1, 1, 0, 1704067200, 1711929600, 2145916800);
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (404, 'FH404', 500, NULL, 1, 0, 0, 1704067200, NULL, 2145916800);
--- Purchases of user 401 in the pay database: chapter 401 of comic 2, the magazine 3, and chapter 403 (not checked, so left out).
+-- Purchases in the pay database: of user 401 chapter 401 of comic 2, the magazine 3, and chapter 403 (not checked, so left out); of user 402 the paid chapter 4 of comic 2.
 INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (401, 401, 0, 401, 2, 0, '2024-02-02 10:00:00');
 INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (402, 401, 1, 3, 3, 0, '2024-03-02 10:00:00');
 INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (403, 401, 0, 403, 2, 0, '2024-03-05 10:00:00');
+INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (404, 402, 0, 4, 2, 0, '2024-02-03 10:00:00');
 INSERT INTO VComicChapterFh (id, volumeId, type, name, position, pageCount) VALUES (401, 1, 0, '番外篇', 9, 1);
 INSERT INTO VComicChapterPlus (chapterId, shotStatus, copyStatus, "check") VALUES (401, 0, 1, 1);
 -- A chapter of comic 2 that costs 200 fen in the pay database (no list shows it)

@@ -65,8 +65,13 @@ public class AdsVersionsMessagesTest {
 	}
 
 	static String refused(Method method) {
+		return refused(new FengHuiApi("001001001"), method);
+	}
+
+	/** The code of the error the server answers this client's request with. */
+	static String refused(FengHuiApi api, Method method) {
 		try {
-			get(method);
+			api.getResp(method);
 		} catch (ApiException e) {
 			return e.getCode();
 		}

@@ -1,9 +1,9 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.api.JsonUtil;
@@ -42,16 +42,6 @@ public class ComicCatalogueTest {
 	private static <T> T raw(Class<T> type, String query) throws Exception {
 		String reply = InterfaceActionTest.read("/interface.action?code=001001001&" + query);
 		return JsonUtil.mapToObject((Map) new JSONValidatingReader(new ExceptionErrorListener()).read(reply), type);
-	}
-
-	private static String refused(Method method) {
-		try {
-			get(method);
-		} catch (ApiException e) {
-			return e.getCode();
-		}
-		fail("the server must refuse this request");
-		return null;
 	}
 
 	/** The ids of the beans, or of the frames' shots or pages ("shot" / "detail"). */
@@ -265,6 +255,44 @@ public class ComicCatalogueTest {
 		}
 		unpaid.setUser_id(null);
 		assertEquals("223", refused(unpaid));
+	}
+
+	@Test
+	public void boughtComicsAndTheBoughtOrVipMarksOfChapters() throws Exception {
+		// payer401 bought chapters of comic 2 and the magazine 3; his VIP in force took pages of
+		// comics 1, 2 and the unpublished 4
+		FengHuiApi api = ApiServer.login("payer", 401);
+		ComicsPayGet pay = new ComicsPayGet();
+		assertEquals("[1, 2, 3]", ids(((ComicsPayGetResponse) api.getResp(pay)).getComics()));
+		pay.setPage_size(2);
+		pay.setPage_no(2);
+		assertEquals("[3]", ids(((ComicsPayGetResponse) api.getResp(pay)).getComics()));
+		assertEquals("[2]", ids(((ComicsPayGetResponse) ApiServer.login("payer", 402).getResp(new ComicsPayGet())).getComics()));
+		assertEquals("[]", ids(((ComicsPayGetResponse) ApiServer.login("payer", 404).getResp(new ComicsPayGet())).getComics()));
+		assertEquals("201", refused(new ComicsPayGet()));
+
+		// the paid chapter 4 of comic 2: taken by 401 with his ended VIP, bought by 402, taken by 406
+		// with his VIP in force. The chapter lists mark a VIP's page once the VIP has ended; the
+		// unpaid list leaves out what is bought and the pages of the VIP in force.
+		ComicChaptersGet chapters = new ComicChaptersGet();
+		chapters.setComic_id(2);
+		chapters.setFields("id,is_buy");
+		ComicChapterNextGet next = new ComicChapterNextGet();
+		next.setChapter_id(3);
+		next.setFields("id,is_buy");
+		ComicUnpaidChaptersGet unpaid = new ComicUnpaidChaptersGet();
+		unpaid.setComic_id(2);
+		unpaid.setUser_id(1);
+		for (String expected : new String[] { "401 [0, 2] 2 [4]", "402 [0, 1] 1 []", "406 [0, 0] 0 []" }) {
+			int id = Integer.parseInt(expected.substring(0, 3));
+			api = ApiServer.login("payer", id);
+			List<Integer> marks = new ArrayList<Integer>();
+			for (ComicChapter chapter : ((ComicChaptersGetResponse) api.getResp(chapters)).getComicChapters()) {
+				marks.add(chapter.getIsBuy());
+			}
+			assertEquals(expected, id + " " + marks + " " + ((ComicChapterNextGetResponse) api.getResp(next)).getComicChapter().getIsBuy()
+					+ " " + ids(((ComicUnpaidChaptersGetResponse) api.getResp(unpaid)).getComicChapters()));
+		}
 	}
 
 	@Test

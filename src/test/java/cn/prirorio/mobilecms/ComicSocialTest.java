@@ -1,10 +1,10 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.VComicComicsFh;
@@ -54,16 +54,6 @@ public class ComicSocialTest {
 	/** A client signed in through user.login.fh as the seed user fanNNN. */
 	private static FengHuiApi login(int id) throws ApiException {
 		return ApiServer.login("fan", id);
-	}
-
-	private static String refused(FengHuiApi api, Method method) {
-		try {
-			api.getResp(method);
-		} catch (ApiException e) {
-			return e.getCode();
-		}
-		fail("the server must refuse this request");
-		return null;
 	}
 
 	private static List<String> descs(List<Comment> comments) {

@@ -5,8 +5,10 @@ import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.get;
 import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.ids;
 import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.View1Get;
 import cn.prirorio.mobilecms.bean.pub.method.ViewSpecialGet;
@@ -27,8 +29,13 @@ import cn.prirorio.mobilecms.bean.pub.obj.Visual;
 import cn.prirorio.mobilecms.bean.pub.obj.Wallpaper;
 import cn.prirorio.mobilecms.bean.pub.response.SoftComicsGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.ViewSpecialGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualCommentAddResponse;
 import cn.prirorio.mobilecms.bean.pub.response.VisualCommentsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualFavoritesAddResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualFavoritesGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.VisualFavoritesRemoveResponse;
 import cn.prirorio.mobilecms.bean.pub.response.VisualsGetResponse;
+import cn.prirorio.mobilecms.bean.pub.response.WallpaperCommentAddResponse;
 import cn.prirorio.mobilecms.bean.pub.response.WallpaperCommentsGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.WallpapersGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.WeiboEditersGetResponse;
@@ -121,6 +128,72 @@ public class VisualsWallpapersTest {
 		List<Comment> comments = ((WallpaperCommentsGetResponse) get(get)).getComments();
 		assertEquals("[500]", ids(comments));
 		assertEquals("漂亮", comments.get(0).getDesc());
+
+		// a signed-in user's comment goes through the FengHui web API and is listed first
+		FengHuiApi api = ApiServer.login("fan", 201);
+		WallpaperCommentAdd add = new WallpaperCommentAdd();
+		add.setWallpaper_id(500);
+		add.setDesc("想要这张");
+		WallpaperCommentAddResponse added = (WallpaperCommentAddResponse) api.getResp(add);
+		assertNotNull(added.getCreatetime());
+		comments = ((WallpaperCommentsGetResponse) get(get)).getComments();
+		assertEquals("[" + added.getCommentId() + ", 500]", ids(comments));
+		assertEquals("想要这张 fan201", comments.get(0).getDesc() + " " + comments.get(0).getUsername());
+		add.setDesc(" ");
+		assertEquals("912", refused(api, add));
+		add.setDesc(new String(new char[257]).replace('\0', '长'));
+		assertEquals("913", refused(api, add));
+		add.setWallpaper_id(999);
+		assertEquals("905", refused(api, add));
+	}
+
+	@Test
+	public void visualCommentAddStoresAUsersCommentOnce() throws Exception {
+		FengHuiApi api = ApiServer.login("fan", 201);
+		VisualCommentAdd add = new VisualCommentAdd();
+		add.setVisual_id(501);
+		add.setDesc("星空真美");
+		VisualCommentAddResponse added = (VisualCommentAddResponse) api.getResp(add);
+		assertNotNull(added.getCreatetime());
+		VisualCommentsGet get = new VisualCommentsGet();
+		get.setVisual_id(501);
+		List<Comment> comments = ((VisualCommentsGetResponse) get(get)).getComments();
+		assertEquals("[" + added.getCommentId() + "]", ids(comments));
+		assertEquals("fan201", comments.get(0).getUsername());
+		assertEquals("907", refused(api, add));
+		add.setVisual_id(999);
+		assertEquals("909", refused(api, add));
+	}
+
+	private static String favorites(FengHuiApi api, VisualFavoritesGet get) throws Exception {
+		return ids(((VisualFavoritesGetResponse) api.getResp(get)).getVisuals());
+	}
+
+	@Test
+	public void visualFavoritesAreAddedListedAndRemovedOnceEach() throws Exception {
+		FengHuiApi api = ApiServer.login("fan", 200);
+		VisualFavoritesAdd add = new VisualFavoritesAdd();
+		for (int id : new int[] { 500, 501, 502 }) {
+			add.setVisual_id(id);
+			assertEquals(Boolean.TRUE, ((VisualFavoritesAddResponse) api.getResp(add)).getSuccess());
+		}
+		assertEquals("944", refused(api, add));
+		add.setVisual_id(999);
+		assertEquals("942", refused(api, add));
+		// newest first; the unpublished 502 is left out
+		VisualFavoritesGet get = new VisualFavoritesGet();
+		assertEquals("[501, 500]", favorites(api, get));
+		get.setPage_size(1);
+		get.setPage_no(2);
+		assertEquals("[500]", favorites(api, get));
+		get.setPage_no(1);
+		get.setVisual_id(501);
+		assertEquals("[501]", favorites(api, get));
+		VisualFavoritesRemove remove = new VisualFavoritesRemove();
+		remove.setVisual_id(501);
+		assertEquals(Boolean.TRUE, ((VisualFavoritesRemoveResponse) api.getResp(remove)).getSuccess());
+		assertEquals("[]", favorites(api, get));
+		assertEquals("943", refused(api, remove));
 	}
 
 	@Test

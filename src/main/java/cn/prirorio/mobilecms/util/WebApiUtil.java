@@ -367,7 +367,7 @@ public class WebApiUtil {
 				return 200;
 			}else{
 				if(fhStatus.getErr().equals("评论内容不能为空！")){
-					throw new ApiException(912);
+					return 912;
 				}
 			}
 		} catch (Exception e) {
