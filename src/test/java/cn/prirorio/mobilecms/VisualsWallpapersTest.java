@@ -154,13 +154,12 @@ public class VisualsWallpapersTest {
 		add.setVisual_id(501);
 		add.setDesc("星空真美");
 		VisualCommentAddResponse added = (VisualCommentAddResponse) api.getResp(add);
-		assertNotNull(added.getCreatetime());
+		assertEquals("907", refused(api, add));
 		VisualCommentsGet get = new VisualCommentsGet();
 		get.setVisual_id(501);
 		List<Comment> comments = ((VisualCommentsGetResponse) get(get)).getComments();
 		assertEquals("[" + added.getCommentId() + "]", ids(comments));
-		assertEquals("fan201", comments.get(0).getUsername());
-		assertEquals("907", refused(api, add));
+		assertEquals(added.getCreatetime() + " fan201", comments.get(0).getCreatetime() + " " + comments.get(0).getUsername());
 		add.setVisual_id(999);
 		assertEquals("909", refused(api, add));
 	}
