@@ -36,6 +36,8 @@ INSERT INTO VComicCreationChapter (chapterId, chargeable, price, checkStatus, sh
 INSERT INTO VComicCreationChapter (chapterId, chargeable, price, checkStatus, shieldStatus, deleteStatus) VALUES (2, FALSE, 0, 1, 0, 0);
 INSERT INTO VComicCreationChapter (chapterId, chargeable, price, checkStatus, shieldStatus, deleteStatus) VALUES (3, FALSE, 0, 1, 0, 0);
 INSERT INTO VComicCreationChapter (chapterId, chargeable, price, checkStatus, shieldStatus, deleteStatus) VALUES (4, TRUE, 200, 1, 0, 0);
+-- The pay database's copy of the paid chapter, which pay.order.buy charges by
+INSERT INTO VComicCreationChapterFh (chapterId, chargeable, price) VALUES (4, 1, 200);
 INSERT INTO VComicChapterPlus (chapterId, shotStatus, copyStatus, "check") VALUES (1, 1, 1, 1);
 INSERT INTO VComicChapterPlus (chapterId, shotStatus, copyStatus, "check") VALUES (2, 1, 1, 1);
 INSERT INTO VComicChapterPlus (chapterId, shotStatus, copyStatus, "check") VALUES (3, 1, 1, 1);

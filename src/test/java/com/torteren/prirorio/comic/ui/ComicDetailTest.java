@@ -110,7 +110,8 @@ public class ComicDetailTest extends ComicTestBase {
 
 	@Test
 	public void paidChaptersAreBoughtAsFarAsTheBillingAllows() throws Exception {
-		signIn("payer402", "secret402");
+		// payer403 has bought nothing of comic 2
+		signIn("payer403", "secret403");
 		ComicAllInfo detail = detail(2);
 		press(detail, R.id.comic_allinfo_buy);
 		assertTrue(shown(detail.findViewById(R.id.comic_allinfo_surebuy)));
