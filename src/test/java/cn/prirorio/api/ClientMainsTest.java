@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import cn.prirorio.mobilecms.ApiServer;
 import cn.prirorio.mobilecms.bean.pub.process.PayVipPurchaseRecordsGetProcess;
+import cn.prirorio.mobilecms.dao.HibernateUtil;
 import cn.prirorio.mobilecms.util.WebApiUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.hibernate.Session;
+import org.hibernate.Transaction;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 
@@ -35,6 +38,21 @@ public class ClientMainsTest {
 		return new String[] { o.toString("UTF-8"), e.toString("UTF-8") };
 	}
 
+	/** Runs "INSERT INTO row" for each row, or deletes the rows with the first column's value. */
+	private static void sql(String[] rows, String verb) {
+		Session session = HibernateUtil.getSessionFactory().openSession();
+		Transaction tx = session.beginTransaction();
+		for (String row : rows) {
+			String table = row.substring(0, row.indexOf(' '));
+			String column = row.substring(row.indexOf('(') + 1, row.indexOf(','));
+			String value = row.substring(row.indexOf("VALUES (") + 8).split(",")[0];
+			session.createNativeQuery(verb.startsWith("INSERT") ? verb + row
+					: verb + table + " WHERE " + column + "=" + value).executeUpdate();
+		}
+		tx.commit();
+		session.close();
+	}
+
 	@Test
 	public void theMainsRunAgainstTheStartedServer() throws Throwable {
 		ApiServer.start();
@@ -45,11 +63,20 @@ public class ClientMainsTest {
 		printed = run(() -> WebApiUtil.main(null));
 		assertTrue(printed[0], printed[0].contains(System.getProperty("prirorio.api.php") + "?tab=userActive"));
 		assertEquals("", printed[1]);
-		// the seed holds no comic 400: both of TestInter's requests are answered empty, and it stops
-		// at the missing chapter list
-		printed = run(() -> TestInter.main(null));
-		assertEquals(printed[0], 2, printed[0].split("ms_返回数据:\\{\\}").length - 1);
-		assertTrue(printed[1], printed[1].startsWith("java.lang.NullPointerException"));
+		// TestInter reads the free comic 400 and its chapter 893, made for this run only
+		String[] rows = { "VComicComics (id, type, name, chargeable) VALUES (400, 0, 'TestInter', FALSE)",
+				"VComicPlus (comicId, publish, \"check\", priceType, freeChapter) VALUES (400, 1, 1, 0, 1)",
+				"VComicChapter (id, comicId, volumeId, type, name, position) VALUES (893, 400, 1, 0, '第1话', 0)",
+				"VComicCreationChapter (chapterId, chargeable, checkStatus, shieldStatus, deleteStatus) VALUES (893, FALSE, 1, 0, 0)",
+				"VComicChapterPlus (chapterId, shotStatus, \"check\") VALUES (893, 1, 1)" };
+		sql(rows, "INSERT INTO ");
+		try {
+			printed = run(() -> TestInter.main(null));
+		} finally {
+			sql(rows, "DELETE FROM ");
+		}
+		assertTrue(printed[0], printed[0].contains("\"title\":\"TestInter\"") && printed[0].contains("ms_结束"));
+		assertEquals("", printed[1]);
 		assertTrue(run(() -> PayVipPurchaseRecordsGetProcess.main(null))[0].contains("2013"));
 	}
 }
