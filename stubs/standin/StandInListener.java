@@ -18,7 +18,8 @@ import com.sun.net.httpserver.HttpServer;
  * Starts the stand-ins of stubs/ for the outside web services with the web app under mvn jetty:run
  * (stubs/standin-web.xml adds this listener; the production web.xml stays without it): the user
  * and pay API stand-in (UserApiStandIn) at the addresses of the settings prirorio.api.php and
- * ktx.api.php (http://localhost:8090/api.php and /ktx.php by default).
+ * ktx.api.php (http://localhost:8090/api.php and /ktx.php by default), and Apple's receipt check
+ * (AppStoreStandIn) at apple.verify.url (http://localhost:8090/verifyReceipt).
  */
 public class StandInListener implements ServletContextListener {
 	/** The stand-in servers by host:port. */
@@ -27,6 +28,7 @@ public class StandInListener implements ServletContextListener {
 	public void contextInitialized(ServletContextEvent event) {
 		try {
 			UserApiStandIn.start(Config.getMessage("prirorio.api.php"), Config.getMessage("ktx.api.php"));
+			serve(Config.getMessage("apple.verify.url"), new AppStoreStandIn());
 		} catch (IOException e) {
 			throw new IllegalStateException("the stand-in can't listen: " + e, e);
 		}
