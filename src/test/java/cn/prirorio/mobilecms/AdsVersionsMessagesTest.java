@@ -1,9 +1,10 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.ids;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.ComicPackage;
@@ -41,7 +42,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,30 +62,6 @@ public class AdsVersionsMessagesTest {
 
 	static Object get(Method method) throws ApiException {
 		return new FengHuiApi("001001001").getResp(method);
-	}
-
-	static String refused(Method method) {
-		return refused(new FengHuiApi("001001001"), method);
-	}
-
-	/** The code of the error the server answers this client's request with. */
-	static String refused(FengHuiApi api, Method method) {
-		try {
-			api.getResp(method);
-		} catch (ApiException e) {
-			return e.getCode();
-		}
-		fail("the server must refuse this request");
-		return null;
-	}
-
-	/** The ids of a list of beans, as text. */
-	static String ids(List<?> beans) throws Exception {
-		List<Object> ids = new ArrayList<Object>();
-		for (Object bean : beans) {
-			ids.add(bean.getClass().getMethod("getId").invoke(bean));
-		}
-		return ids.toString();
 	}
 
 	@Test

@@ -1,11 +1,16 @@
 package cn.prirorio.mobilecms;
 
+import static org.junit.Assert.fail;
+
 import cn.prirorio.api.FengHuiApi;
+import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -53,5 +58,33 @@ public class ApiServer {
 		FengHuiApi api = new FengHuiApi("001001001");
 		api.setToken(((UserLoginFhResponse) api.getResp(login)).getToken());
 		return api;
+	}
+
+	/** The code of the error the server answers the request of a client of the app 001001001 with. */
+	public static String refused(Method method) {
+		return refused(new FengHuiApi("001001001"), method);
+	}
+
+	/** The code of the error the server answers this client's request with. */
+	public static String refused(FengHuiApi api, Method method) {
+		try {
+			api.getResp(method);
+		} catch (ApiException e) {
+			return e.getCode();
+		}
+		fail("the server must refuse this request");
+		return null;
+	}
+
+	/** The values of the beans' getter (getId by default), e.g. "[5, 6]". */
+	public static String ids(List<?> beans, String... getter) throws Exception {
+		if (beans == null) {
+			return null;
+		}
+		List<Object> ids = new ArrayList<Object>();
+		for (Object b : beans) {
+			ids.add(b.getClass().getMethod(getter.length == 0 ? "getId" : getter[0]).invoke(b));
+		}
+		return ids.toString();
 	}
 }

@@ -1,6 +1,6 @@
 package cn.prirorio.mobilecms;
 
-import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

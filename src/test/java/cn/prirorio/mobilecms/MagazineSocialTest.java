@@ -1,8 +1,8 @@
 package cn.prirorio.mobilecms;
 
 import static cn.prirorio.mobilecms.MagazineTest.get;
-import static cn.prirorio.mobilecms.MagazineTest.ids;
-import static cn.prirorio.mobilecms.MagazineTest.refused;
+import static cn.prirorio.mobilecms.ApiServer.ids;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static cn.prirorio.mobilecms.MagazineTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

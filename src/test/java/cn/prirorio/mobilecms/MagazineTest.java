@@ -1,9 +1,10 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.ids;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.Method;
@@ -13,7 +14,6 @@ import cn.prirorio.mobilecms.bean.pub.obj.Mag;
 import cn.prirorio.mobilecms.bean.pub.obj.MagFrame;
 import cn.prirorio.mobilecms.bean.pub.response.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -38,36 +38,9 @@ public class MagazineTest {
 		return get(new FengHuiApi("001001001"), method);
 	}
 
-	static String refused(FengHuiApi api, Method method) {
-		try {
-			api.getResp(method);
-		} catch (ApiException e) {
-			return e.getCode();
-		}
-		fail("the server must refuse this request");
-		return null;
-	}
-
 	/** A client logged in through user.login.fh as reader id of seed-mag.sql. */
 	static FengHuiApi login(int id) throws ApiException {
-		UserLoginFh login = new UserLoginFh();
-		login.setUsername("magreader" + id);
-		login.setPassword("secret" + id);
-		FengHuiApi api = new FengHuiApi("001001001");
-		api.setToken(((UserLoginFhResponse) get(api, login)).getToken());
-		return api;
-	}
-
-	/** The values of the beans' getter (getId by default), e.g. "[5, 6]". */
-	static String ids(List<?> beans, String... getter) throws Exception {
-		if (beans == null) {
-			return null;
-		}
-		List<Object> ids = new ArrayList<Object>();
-		for (Object b : beans) {
-			ids.add(b.getClass().getMethod(getter.length == 0 ? "getId" : getter[0]).invoke(b));
-		}
-		return ids.toString();
+		return ApiServer.login("magreader", id);
 	}
 
 	private static MagGet magGet(Integer id) {

@@ -1,13 +1,13 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.ids;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.AccountGet;
 import cn.prirorio.mobilecms.bean.pub.method.OrdersGet;
 import cn.prirorio.mobilecms.bean.pub.method.PayCouponUse;
@@ -84,16 +84,6 @@ public class PayUserTest {
 		FengHuiApi api = new FengHuiApi(APP);
 		api.setToken(login("payer" + user, "secret" + user).getToken());
 		return api;
-	}
-
-	private static String refused(FengHuiApi api, Method method) {
-		try {
-			api.getResp(method);
-		} catch (ApiException e) {
-			return e.getCode();
-		}
-		fail("the server must refuse this request");
-		return null;
 	}
 
 	/** The reply to a call of method version v (the client always sends 2.0), as text. */
@@ -400,11 +390,4 @@ public class PayUserTest {
 		assertEquals("223", refused(api, new UserStart()));
 	}
 
-	private static String ids(List<?> beans) throws Exception {
-		List<Object> ids = new ArrayList<Object>();
-		for (Object bean : beans) {
-			ids.add(bean.getClass().getMethod("getId").invoke(bean));
-		}
-		return ids.toString();
-	}
 }

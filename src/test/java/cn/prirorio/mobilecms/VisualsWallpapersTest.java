@@ -2,8 +2,8 @@ package cn.prirorio.mobilecms;
 
 import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.assertPng;
 import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.get;
-import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.ids;
-import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.refused;
+import static cn.prirorio.mobilecms.ApiServer.ids;
+import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
