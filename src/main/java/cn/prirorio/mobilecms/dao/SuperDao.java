@@ -7,6 +7,7 @@ import cn.prirorio.mobilecms.bean.Detail;
 import cn.prirorio.mobilecms.bean.OrderProduct;
 import cn.prirorio.mobilecms.bean.Page;
 import cn.prirorio.mobilecms.bean.User;
+import cn.prirorio.mobilecms.util.FormatText;
 import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
 import java.io.Serializable;
@@ -285,19 +286,10 @@ public class SuperDao {
 		return c;
 	}
 
-	/** "chapter_id" gives "chapterId". */
+	/** "chapter_id" gives "chapterId", as its setter setChapterId names it. */
 	private static String property(String name) {
-		StringBuilder sb = new StringBuilder();
-		boolean up = false;
-		for (char ch : name.trim().toCharArray()) {
-			if (ch == '_') {
-				up = true;
-			} else {
-				sb.append(up ? Character.toUpperCase(ch) : ch);
-				up = false;
-			}
-		}
-		return sb.toString();
+		String setter = FormatText.field2setMethod(name);
+		return Character.toLowerCase(setter.charAt(3)) + setter.substring(4);
 	}
 
 	private Criteria criteria(Session session, Object example, Criteria0 c) {
