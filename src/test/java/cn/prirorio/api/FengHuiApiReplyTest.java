@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import cn.prirorio.mobilecms.ApiServer;
 import cn.prirorio.mobilecms.bean.pub.method.SoftComicsGet;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.SoftComic;
@@ -55,11 +56,7 @@ public class FengHuiApiReplyTest {
 	@AfterClass
 	public static void stop() {
 		server.stop(0);
-		if (serverUrl == null) {
-			System.clearProperty("fenghui.interface.url");
-		} else {
-			System.setProperty("fenghui.interface.url", serverUrl);
-		}
+		ApiServer.restore("fenghui.interface.url", serverUrl);
 	}
 
 	private static SoftComicsGet page(int no) {

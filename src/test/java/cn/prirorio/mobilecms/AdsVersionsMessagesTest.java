@@ -1,14 +1,15 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.assertPng;
+import static cn.prirorio.mobilecms.ApiServer.get;
 import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.ComicPackage;
-import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.AdsAppGet;
 import cn.prirorio.mobilecms.bean.pub.method.AdsLoadingGet;
 import cn.prirorio.mobilecms.bean.pub.method.AdsWallpaperGet;
@@ -21,7 +22,6 @@ import cn.prirorio.mobilecms.bean.pub.method.NewsGet;
 import cn.prirorio.mobilecms.bean.pub.method.PackageSubmit;
 import cn.prirorio.mobilecms.bean.pub.obj.AdLoading;
 import cn.prirorio.mobilecms.bean.pub.obj.AdWallpaper;
-import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.AppVersion;
 import cn.prirorio.mobilecms.bean.pub.obj.Message;
 import cn.prirorio.mobilecms.bean.pub.response.AdsAppGetResponse;
@@ -60,17 +60,14 @@ public class AdsVersionsMessagesTest {
 		ApiServer.start();
 	}
 
-	static Object get(Method method) throws ApiException {
-		return new FengHuiApi("001001001").getResp(method);
-	}
-
 	@Test
 	public void adsAppGetGivesThePublishedAppIconsOfTheApp() throws Exception {
 		AdsAppGet get = new AdsAppGet();
 		get.setFields("id,url,img");
 		// the loading ads and the icon of another app are left out
-		assertEquals("[500]", ids(((AdsAppGetResponse) get(get)).getAds()));
-		assertEquals("http://localhost/app", ((AdsAppGetResponse) get(get)).getAds().get(0).getUrl());
+		AdsAppGetResponse resp = get(get);
+		assertEquals("[500]", ids(resp.getAds()));
+		assertEquals("http://localhost/app", resp.getAds().get(0).getUrl());
 	}
 
 	@Test
@@ -103,9 +100,9 @@ public class AdsVersionsMessagesTest {
 		assertEquals(4, in.readAllBytes().length);
 		in.close();
 		// version 1 of the method leaves the version out for a client that runs it already
-		String path = "/interface.action?v=1&method=app.version.update.get&code=";
-		assertTrue(InterfaceActionTest.read(path + "001001001").contains("\"id\":500"));
-		assertEquals("{}", InterfaceActionTest.read(path + "001001500"));
+		String query = "v=1&method=app.version.update.get&code=";
+		assertTrue(reply(query + "001001001").contains("\"id\":500"));
+		assertEquals("{}", reply(query + "001001500"));
 	}
 
 	@Test
@@ -188,13 +185,5 @@ public class AdsVersionsMessagesTest {
 		submit.setId(999);
 		assertEquals("0", refused(submit));
 		assertEquals("223", refused(new PackageSubmit()));
-	}
-
-	static void assertPng(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		byte[] head = new byte[4];
-		assertEquals(4, in.read(head));
-		in.close();
-		assertEquals("PNG", new String(head, 1, 3, "ASCII"));
 	}
 }

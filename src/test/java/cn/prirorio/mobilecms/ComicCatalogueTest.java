@@ -1,22 +1,22 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.get;
+import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.api.JsonUtil;
-import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
-import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.ComicChapter;
 import cn.prirorio.mobilecms.bean.pub.obj.ComicFrame;
 import cn.prirorio.mobilecms.bean.pub.response.*;
 import cn.prirorio.mobilecms.util.json.ExceptionErrorListener;
 import cn.prirorio.mobilecms.util.json.JSONValidatingReader;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,27 +34,10 @@ public class ComicCatalogueTest {
 		ApiServer.start();
 	}
 
-	private static <T extends Response> T get(Method method) throws ApiException {
-		return (T) new FengHuiApi("001001001").getResp(method);
-	}
-
 	/** A request of another version, decoded as the client decodes a reply. */
 	private static <T> T raw(Class<T> type, String query) throws Exception {
-		String reply = InterfaceActionTest.read("/interface.action?code=001001001&" + query);
+		String reply = reply("code=001001001&" + query);
 		return JsonUtil.mapToObject((Map) new JSONValidatingReader(new ExceptionErrorListener()).read(reply), type);
-	}
-
-	/** The ids of the beans, or of the frames' shots or pages ("shot" / "detail"). */
-	private static String ids(List<?> beans, String... of) throws Exception {
-		if (beans == null) {
-			return null;
-		}
-		List<Object> ids = new ArrayList<Object>();
-		for (Object b : beans) {
-			ids.add(of.length == 0 ? b.getClass().getMethod("getId").invoke(b)
-					: of[0].equals("shot") ? ((ComicFrame) b).getShotId() : ((ComicFrame) b).getComicDetailId());
-		}
-		return ids.toString();
 	}
 
 	@Test
@@ -102,7 +85,7 @@ public class ComicCatalogueTest {
 		sf.setComic_id(1);
 		sf.setFields("shot_id,music_id,bg_color,sound_id,effect_id");
 		List<ComicFrame> frames = ((ComicShotFramesGetResponse) get(sf)).getComicFrames();
-		assertEquals("[10, 11, 12]", ids(frames, "shot"));
+		assertEquals("[10, 11, 12]", ids(frames, "getShotId"));
 		// the comic's music reaches every shot, chapter 2's background its shot; the sound is
 		// shot 10's own and the effect of page 1 stays with the page
 		assertEquals("10 0 11 null", frames.get(0).getMusicId() + " " + frames.get(0).getBgColor() + " "
@@ -110,21 +93,21 @@ public class ComicCatalogueTest {
 		assertEquals("10 0 null", frames.get(1).getMusicId() + " " + frames.get(1).getBgColor() + " " + frames.get(1).getSoundId());
 		assertEquals(Integer.valueOf(1), frames.get(2).getBgColor());
 		sf.setComic_chapter_id(2);
-		assertEquals("[12]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "shot"));
+		assertEquals("[12]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "getShotId"));
 		sf.setComic_chapter_id(null);
 		sf.setComic_chapter_ids("1");
-		assertEquals("[10, 11]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "shot"));
+		assertEquals("[10, 11]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "getShotId"));
 
 		ComicDetailFramesGet df = new ComicDetailFramesGet();
 		df.setComic_id(1);
 		df.setFields("comic_detail_id,music_id,bg_color,effect_id,sound_id");
 		frames = ((ComicDetailFramesGetResponse) get(df)).getComicFrames();
-		assertEquals("[1, 2, 3]", ids(frames, "detail"));
+		assertEquals("[1, 2, 3]", ids(frames, "getComicDetailId"));
 		assertEquals("10 0 5 null", frames.get(0).getMusicId() + " " + frames.get(0).getBgColor() + " "
 				+ frames.get(0).getEffectId() + " " + frames.get(0).getSoundId());
 		assertEquals("10 1 null", frames.get(2).getMusicId() + " " + frames.get(2).getBgColor() + " " + frames.get(2).getEffectId());
 		df.setComic_chapter_id(1);
-		assertEquals("[1, 2]", ids(((ComicDetailFramesGetResponse) get(df)).getComicFrames(), "detail"));
+		assertEquals("[1, 2]", ids(((ComicDetailFramesGetResponse) get(df)).getComicFrames(), "getComicDetailId"));
 	}
 
 	@Test
@@ -145,7 +128,7 @@ public class ComicCatalogueTest {
 		rg.setComic_id(10);
 		rg.setFields("id,x,y,w,h,shot_id,music_id,sound_id,title");
 		ComicResourceGetResponse rr = get(rg);
-		assertEquals("[10]", ids(rr.getComicFrames(), "shot"));
+		assertEquals("[10]", ids(rr.getComicFrames(), "getShotId"));
 		assertEquals("10 11", rr.getComicFrames().get(0).getMusicId() + " " + rr.getComicFrames().get(0).getSoundId());
 		assertEquals("[10]", ids(rr.getShots()));
 		assertEquals(Integer.valueOf(64), rr.getShots().get(0).getW());
@@ -159,8 +142,8 @@ public class ComicCatalogueTest {
 		ComicDetailsPlusGetResponse dr = get(dp);
 		assertEquals("[1, 2, 3]", ids(dr.getComicDetails()));
 		assertEquals("[11, 10, 12]", ids(dr.getShots()));
-		assertEquals("[10, 11, 12]", ids(dr.getShotFrames(), "shot"));
-		assertEquals("[1, 2, 3]", ids(dr.getDetailFrames(), "detail"));
+		assertEquals("[10, 11, 12]", ids(dr.getShotFrames(), "getShotId"));
+		assertEquals("[1, 2, 3]", ids(dr.getDetailFrames(), "getComicDetailId"));
 		// by the app store ids of comic 2; no shots unless the fields ask for them
 		dp = new ComicDetailsPlusGet();
 		dp.setIapids("com.example.comic.2");
@@ -286,10 +269,7 @@ public class ComicCatalogueTest {
 		for (String expected : new String[] { "401 [0, 2] 2 [4]", "402 [0, 1] 1 []", "406 [0, 0] 0 []" }) {
 			int id = Integer.parseInt(expected.substring(0, 3));
 			api = ApiServer.login("payer", id);
-			List<Integer> marks = new ArrayList<Integer>();
-			for (ComicChapter chapter : ((ComicChaptersGetResponse) api.getResp(chapters)).getComicChapters()) {
-				marks.add(chapter.getIsBuy());
-			}
+			String marks = ids(((ComicChaptersGetResponse) api.getResp(chapters)).getComicChapters(), "getIsBuy");
 			assertEquals(expected, id + " " + marks + " " + ((ComicChapterNextGetResponse) api.getResp(next)).getComicChapter().getIsBuy()
 					+ " " + ids(((ComicUnpaidChaptersGetResponse) api.getResp(unpaid)).getComicChapters()));
 		}
@@ -321,7 +301,7 @@ public class ComicCatalogueTest {
 		assertEquals(cr.getCountwallpaper().intValue(), ((WallpapersGetResponse) get(all)).getWallpapers().size());
 		all.setCat_theme("1");
 		assertEquals(cr.getCatWallpaper().get(1).getCount().intValue(), ((WallpapersGetResponse) get(all)).getWallpapers().size());
-		String years = InterfaceActionTest.read("/interface.action?code=001001001&v=2.0&method=comic.cats.get&fields=cat_mag_year");
+		String years = reply("code=001001001&v=2.0&method=comic.cats.get&fields=cat_mag_year");
 		assertTrue(years, years.contains("2024") && !years.contains("1999"));
 		assertEquals("[11, 10]", ids(raw(ComicCatsGetResponse.class, "v=1&method=comic.cats.get").getComicCats()));
 	}

@@ -1,6 +1,9 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.get;
+import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +14,6 @@ import cn.prirorio.mobilecms.bean.VComicComicsFh;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
-import cn.prirorio.mobilecms.bean.pub.obj.Comic;
 import cn.prirorio.mobilecms.bean.pub.obj.Comment;
 import cn.prirorio.mobilecms.bean.pub.obj.ReadRecord;
 import cn.prirorio.mobilecms.bean.pub.response.*;
@@ -70,7 +72,7 @@ public class ComicSocialTest {
 		get.setPage_no(pageNo);
 		get.setPage_size(pageSize);
 		get.setFields("id,createtime,desc,username,nick");
-		return (ComicCommentsGetResponse) new FengHuiApi("001001001").getResp(get);
+		return get(get);
 	}
 
 	@Test
@@ -115,11 +117,11 @@ public class ComicSocialTest {
 	public void chapterCommentsLeaveOutRefusedOnes() throws Exception {
 		ComicChapterCommentsGet get = new ComicChapterCommentsGet();
 		get.setChapter_id(1);
-		List<String> descs = descs(((ComicChapterCommentsGetResponse) new FengHuiApi("001001001").getResp(get)).getComments());
+		List<String> descs = descs(((ComicChapterCommentsGetResponse) get(get)).getComments());
 		assertTrue(descs.toString(), descs.containsAll(Arrays.asList("开头很精彩", "画面不错")));
 		assertFalse(descs.contains("被拒绝的评论"));
 		get.setChapter_id(999);
-		assertEquals(0, ((ComicChapterCommentsGetResponse) new FengHuiApi("001001001").getResp(get)).getComments().size());
+		assertEquals(0, ((ComicChapterCommentsGetResponse) get(get)).getComments().size());
 	}
 
 	@Test
@@ -141,7 +143,7 @@ public class ComicSocialTest {
 
 	/** The deprecated point methods declare no fields the client sends, so they are called as an old client does. */
 	private static String point(String token, String params) throws Exception {
-		return InterfaceActionTest.read("/interface.action?code=001001001&v=1&token=" + token + "&method=comic.point." + params);
+		return reply("code=001001001&v=1&token=" + token + "&method=comic.point." + params);
 	}
 
 	@Test
@@ -173,7 +175,7 @@ public class ComicSocialTest {
 		ComicCuiAdd add = new ComicCuiAdd();
 		add.setComic_id(1);
 		add.setBody("请快点更新第3话");
-		assertEquals(Integer.valueOf(1), ((ComicCuiAddResponse) new FengHuiApi("001001001").getResp(add)).getStatus());
+		assertEquals(Integer.valueOf(1), ((ComicCuiAddResponse) get(add)).getStatus());
 		assertTrue(mail.waitForIncomingEmail(5000, 1));
 		MimeMessage message = mail.getReceivedMessages()[0];
 		assertEquals("[催更新]星之旅人", message.getSubject());
@@ -189,23 +191,15 @@ public class ComicSocialTest {
 		return (ComicFavoritesGetResponse) api.getResp(get);
 	}
 
-	private static List<Integer> ids(List<Comic> comics) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Comic comic : comics) {
-			ids.add(comic.getId());
-		}
-		return ids;
-	}
-
 	@Test
 	public void favoritesAreListedAPageAtATime() throws Exception {
 		FengHuiApi api = login(201);
 		ComicFavoritesGetResponse all = favorites(api, null, 1, 10);
 		assertEquals(Integer.valueOf(2), all.getTotal());
-		assertEquals("[2, 1]", ids(all.getComics()).toString());
+		assertEquals("[2, 1]", ids(all.getComics()));
 		assertEquals("星之旅人", all.getComics().get(1).getTitle());
-		assertEquals("[1]", ids(favorites(api, null, 2, 1).getComics()).toString());
-		assertEquals("[2]", ids(favorites(api, 2, 1, 10).getComics()).toString());
+		assertEquals("[1]", ids(favorites(api, null, 2, 1).getComics()));
+		assertEquals("[2]", ids(favorites(api, 2, 1, 10).getComics()));
 	}
 
 	@Test
@@ -219,7 +213,7 @@ public class ComicSocialTest {
 		add.setComic_id(null);
 		add.setComic_ids("2,999");
 		assertEquals("999", ((ComicFavoritesAddResponse) api.getResp(add)).getComicIds());
-		assertEquals("[2, 1]", ids(favorites(api, null, 1, 10).getComics()).toString());
+		assertEquals("[2, 1]", ids(favorites(api, null, 1, 10).getComics()));
 
 		ComicFavoritesRemove remove = new ComicFavoritesRemove();
 		remove.setComic_ids("1,2");
@@ -268,11 +262,10 @@ public class ComicSocialTest {
 
 	@Test
 	public void theUsersOwnMethodsNeedALogin() {
-		FengHuiApi api = new FengHuiApi("001001001");
 		for (Method m : new Method[] { new ComicCommentAdd(), new ComicChapterCommentAdd(), new ComicPointAdd(),
 				new ComicRecommendAdd(), new ComicFavoritesAdd(), new ComicFavoritesGet(), new ComicFavoritesRemove(),
 				new ComicReadAdd(), new ComicReadGet(), new ComicReadsAdd() }) {
-			assertEquals(m.getClass().getSimpleName(), "201", refused(api, m));
+			assertEquals(m.getClass().getSimpleName(), "201", refused(m));
 		}
 	}
 }

@@ -1,14 +1,11 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.get;
 import static org.junit.Assert.assertEquals;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.method.ComicsGet;
-import cn.prirorio.mobilecms.bean.pub.obj.Comic;
 import cn.prirorio.mobilecms.bean.pub.response.ComicsGetResponse;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,12 +20,9 @@ public class ComicsGetTest {
 		ApiServer.start();
 	}
 
-	private static List<Integer> ids(ComicsGet get) throws Exception {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Comic comic : ((ComicsGetResponse) new FengHuiApi("YOUR_APP_KEY").getResp(get)).getComics()) {
-			ids.add(comic.getId());
-		}
-		return ids;
+	/** The ids of the comics answered to the code the app sends (YOUR_APP_KEY), e.g. "[2, 1]". */
+	private static String ids(ComicsGet get) throws Exception {
+		return ApiServer.ids(((ComicsGetResponse) get(new FengHuiApi("YOUR_APP_KEY"), get)).getComics());
 	}
 
 	private static ComicsGet comics() {
@@ -41,37 +35,37 @@ public class ComicsGetTest {
 	@Test
 	public void publishedComicsAreOrderedAsAsked() throws Exception {
 		// newest first by default; the unpublished comic 4 and the magazine 3 are left out
-		assertEquals("[2, 1]", ids(comics()).toString());
+		assertEquals("[2, 1]", ids(comics()));
 		ComicsGet get = comics();
 		get.setOrder_by("popular_count:desc");
-		assertEquals("[2, 1]", ids(get).toString());
+		assertEquals("[2, 1]", ids(get));
 		get.setOrder_by("recommend_count:desc");
-		assertEquals("[1, 2]", ids(get).toString());
+		assertEquals("[1, 2]", ids(get));
 	}
 
 	@Test
 	public void filtersAndPagingNarrowTheList() throws Exception {
 		ComicsGet theme = comics();
 		theme.setCat_theme("3");
-		assertEquals("[2]", ids(theme).toString());
+		assertEquals("[2]", ids(theme));
 		ComicsGet free = comics();
 		free.setIs_free(1);
-		assertEquals("[1]", ids(free).toString());
+		assertEquals("[1]", ids(free));
 		ComicsGet over = comics();
 		over.setIs_over(1);
-		assertEquals("[2]", ids(over).toString());
+		assertEquals("[2]", ids(over));
 		ComicsGet search = new ComicsGet();
 		search.setKeyword("侦探");
-		assertEquals("[2]", ids(search).toString());
+		assertEquals("[2]", ids(search));
 		ComicsGet mags = new ComicsGet();
 		mags.setIs_mag(1);
-		assertEquals("[3]", ids(mags).toString());
+		assertEquals("[3]", ids(mags));
 		ComicsGet page = comics();
 		page.setPage_size(1);
 		page.setPage_no(2);
-		assertEquals("[1]", ids(page).toString());
+		assertEquals("[1]", ids(page));
 		// past the last page the list is empty, which ends the app's paging
 		page.setPage_no(3);
-		assertEquals("[]", ids(page).toString());
+		assertEquals("[]", ids(page));
 	}
 }

@@ -1,20 +1,17 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.assertPng;
+import static cn.prirorio.mobilecms.ApiServer.get;
+import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.ComicGet;
 import cn.prirorio.mobilecms.bean.pub.method.ComicsPayGet;
-import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.Comic;
 import cn.prirorio.mobilecms.bean.pub.response.ComicGetResponse;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,22 +26,12 @@ public class InterfaceActionTest {
 		ApiServer.start();
 	}
 
-	private static ApiException refused(String code, Method method) {
-		try {
-			new FengHuiApi(code).getResp(method);
-		} catch (ApiException e) {
-			return e;
-		}
-		fail("the server must refuse this request");
-		return null;
-	}
-
 	@Test
 	public void comicGetAnswersFromTheSeedDataWithItsFieldsAndCoverAddress() throws Exception {
 		ComicGet get = new ComicGet();
 		get.setComic_id(1);
 		get.setFields("id,title,cover,author,is_free,comment_count,recommend_count");
-		Comic comic = ((ComicGetResponse) new FengHuiApi("001001001").getResp(get)).getComic();
+		Comic comic = ((ComicGetResponse) get(get)).getComic();
 		assertEquals(Integer.valueOf(1), comic.getId());
 		assertEquals("星之旅人", comic.getTitle());
 		assertEquals("青木", comic.getAuthor());
@@ -55,11 +42,7 @@ public class InterfaceActionTest {
 		// fields not asked for are left out
 		assertNull(comic.getDesc());
 		// the cover is the address of an image the web app serves
-		InputStream in = new URL(comic.getCover()).openStream();
-		byte[] head = new byte[4];
-		assertEquals(4, in.read(head));
-		in.close();
-		assertEquals("PNG", new String(head, 1, 3, "ASCII"));
+		assertPng(comic.getCover());
 	}
 
 	@Test
@@ -67,38 +50,30 @@ public class InterfaceActionTest {
 		for (int id : new int[] { 4, 999 }) {
 			ComicGet get = new ComicGet();
 			get.setComic_id(id);
-			assertNull(((ComicGetResponse) new FengHuiApi("001001001").getResp(get)).getComic());
+			assertNull(((ComicGetResponse) get(get)).getComic());
 		}
 	}
 
 	@Test
 	public void requiredParametersAndNumbersAreChecked() throws Exception {
-		assertEquals("223", refused("001001001", new ComicGet()).getCode());
+		assertEquals("223", refused(new ComicGet()));
 		// a number that does not read
-		String reply = read("/interface.action?code=001001001&v=2.0&method=comic.get&comic_id=abc");
+		String reply = reply("code=001001001&v=2.0&method=comic.get&comic_id=abc");
 		assertEquals("{\"exception\":{\"code\":\"223\",\"msg\":\"param_format_error\",\"sub_msg\":\"请求格式错误(comic_id)\"}}", reply);
 	}
 
 	@Test
 	public void unknownMethodsAndCodesAreRefused() throws Exception {
 		assertEquals("{\"exception\":{\"code\":\"222\",\"msg\":\"not-find-method\",\"sub_msg\":\"配有匹配的方法\"}}",
-				read("/interface.action?code=001001001&v=2.0&method=comic.nothing.get"));
+				reply("code=001001001&v=2.0&method=comic.nothing.get"));
 		ComicGet get = new ComicGet();
 		get.setComic_id(1);
-		assertEquals("215", refused("999999999", get).getCode());
-		assertEquals("211", refused(null, get).getCode());
+		assertEquals("215", refused(new FengHuiApi("999999999"), get));
+		assertEquals("211", refused(new FengHuiApi(null), get));
 	}
 
 	@Test
 	public void aMethodThatMustLogInIsRefusedWithoutALogin() {
-		assertEquals("201", refused("001001001", new ComicsPayGet()).getCode());
-	}
-
-	static String read(String path) throws Exception {
-		String base = System.getProperty("fenghui.interface.url").replace("/interface.action", "");
-		Scanner s = new Scanner(new URL(base + path).openStream(), "UTF-8").useDelimiter("\\A");
-		String text = s.hasNext() ? s.next() : "";
-		s.close();
-		return text;
+		assertEquals("201", refused(new ComicsPayGet()));
 	}
 }

@@ -1,8 +1,9 @@
 package cn.prirorio.mobilecms;
 
-import static cn.prirorio.mobilecms.MagazineTest.get;
+import static cn.prirorio.mobilecms.ApiServer.get;
 import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static cn.prirorio.mobilecms.MagazineTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,7 @@ public class MagazineSocialTest {
 				new MagDetailPointAdd(), new MagRecommendAdd(), new MagFavoritesAdd(), new MagFavoritesGet(),
 				new MagFavoritesRemove(), new MagHotDetailFavoritesAdd(), new MagHotDetailFavoritesRemove(),
 				new MagHotDetailsFavoritesGet() }) {
-			assertEquals(method.getClass().getSimpleName(), "201", refused(new FengHuiApi("001001001"), method));
+			assertEquals(method.getClass().getSimpleName(), "201", refused(method));
 		}
 	}
 
@@ -93,7 +94,7 @@ public class MagazineSocialTest {
 
 	/** The client can't read a score's total (key total, setter setCount): the points as answered. */
 	private static String points(String query) throws Exception {
-		return InterfaceActionTest.read("/interface.action?code=001001001&v=2.0&method=" + query);
+		return reply("code=001001001&v=2.0&method=" + query);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package cn.prirorio.mobilecms;
 
+import static cn.prirorio.mobilecms.ApiServer.get;
 import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.Mag;
@@ -30,14 +30,6 @@ public class MagazineTest {
 		ApiServer.start();
 	}
 
-	static <T extends Response> T get(FengHuiApi api, Method method) throws ApiException {
-		return (T) api.getResp(method);
-	}
-
-	static <T extends Response> T get(Method method) throws ApiException {
-		return get(new FengHuiApi("001001001"), method);
-	}
-
 	/** A client logged in through user.login.fh as reader id of seed-mag.sql. */
 	static FengHuiApi login(int id) throws ApiException {
 		return ApiServer.login("magreader", id);
@@ -57,7 +49,7 @@ public class MagazineTest {
 				+ mag.getPrice() + " " + mag.getIapid());
 		assertTrue(mag.getCover().endsWith("/uploadimg/thumb/article/src/mag1.png"));
 		assertNull(((MagGetResponse) get(magGet(999))).getMag());
-		assertEquals("223", refused(new FengHuiApi("001001001"), magGet(null)));
+		assertEquals("223", refused(magGet(null)));
 	}
 
 	@Test

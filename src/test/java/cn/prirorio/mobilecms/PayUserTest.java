@@ -25,7 +25,6 @@ import cn.prirorio.mobilecms.bean.pub.method.UserRegFh;
 import cn.prirorio.mobilecms.bean.pub.method.UserStart;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.Order;
-import cn.prirorio.mobilecms.bean.pub.obj.Product;
 import cn.prirorio.mobilecms.bean.pub.obj.Vip;
 import cn.prirorio.mobilecms.bean.pub.response.AccountGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.OrdersGetResponse;
@@ -44,11 +43,8 @@ import cn.prirorio.mobilecms.bean.pub.response.UserRegResponse;
 import cn.prirorio.mobilecms.bean.pub.response.UserStartResponse;
 import cn.prirorio.mobilecms.dao.HibernateUtil;
 import cn.prirorio.mobilecms.dao.SuperDao;
-import cn.prirorio.mobilecms.util.WebUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -79,23 +75,14 @@ public class PayUserTest {
 		return (UserLoginFhResponse) new FengHuiApi(APP).getResp(loginOf(username, password));
 	}
 
-	/** A client signed in as payerNNN. */
-	private static FengHuiApi api(String user) throws ApiException {
-		FengHuiApi api = new FengHuiApi(APP);
-		api.setToken(login("payer" + user, "secret" + user).getToken());
-		return api;
+	/** A client of the app's code signed in as payerNNN. */
+	private static FengHuiApi api(int id) throws ApiException {
+		return ApiServer.login(APP, "payer", id);
 	}
 
 	/** The reply to a call of method version v (the client always sends 2.0), as text. */
 	private static String call(FengHuiApi api, String v, String... params) throws Exception {
-		Map<String, String> map = new HashMap<String, String>();
-		map.put("code", APP);
-		map.put("v", v);
-		map.put("token", api.getToken());
-		for (int i = 0; i < params.length; i += 2) {
-			map.put(params[i], params[i + 1]);
-		}
-		return WebUtil.get(System.getProperty("fenghui.interface.url"), map, null).toString();
+		return ApiServer.reply("code=" + APP + "&v=" + v + "&token=" + api.getToken(), params);
 	}
 
 	private static Float amount(FengHuiApi api) throws ApiException {
@@ -128,7 +115,7 @@ public class PayUserTest {
 	public void accountGivesTheBalanceAndTheVipInForce() throws Exception {
 		AccountGet get = new AccountGet();
 		get.setFields("amount,vip,level,available_count,comic_discount_factor,mag_discount_factor");
-		AccountGetResponse response = (AccountGetResponse) api("401").getResp(get);
+		AccountGetResponse response = (AccountGetResponse) api(401).getResp(get);
 		assertEquals(Float.valueOf(15.2f), response.getAccount().getAmount());
 		Vip vip = response.getAccount().getVip();
 		assertEquals(Integer.valueOf(1), vip.getLevel());
@@ -136,14 +123,14 @@ public class PayUserTest {
 		assertEquals(Integer.valueOf(96), vip.getAvailableCount());
 		assertEquals(Float.valueOf(0.8f), vip.getComicDiscountFactor());
 		assertEquals(Float.valueOf(0.95f), vip.getMagDiscountFactor());
-		assertNull(((AccountGetResponse) api("402").getResp(get)).getAccount().getVip());
+		assertNull(((AccountGetResponse) api(402).getResp(get)).getAccount().getVip());
 		// version 1 reads the legacy Account
-		assertTrue(call(api("401"), "1", "method", "account.get").contains("\"amount\":7.5"));
+		assertTrue(call(api(401), "1", "method", "account.get").contains("\"amount\":7.5"));
 	}
 
 	@Test
 	public void paymentsAreListedNewestFirstWithTheirVipRecharges() throws Exception {
-		FengHuiApi api = api("401");
+		FengHuiApi api = api(401);
 		PaymentsGet get = new PaymentsGet();
 		get.setFields("id,price,createtime,status,coupon_code,payment_type,price_amount,level");
 		PaymentsGetResponse response = (PaymentsGetResponse) api.getResp(get);
@@ -164,13 +151,13 @@ public class PayUserTest {
 		String text = call(api, "2.0", "method", "payments.get", "fields", "id", "begin_time", "2024-02-15 00:00:00");
 		assertTrue(text, text.contains("\"count\":2") && text.contains("\"count_vip\":0"));
 		// version 1 lists the legacy PayMent rows
-		text = call(api("402"), "1", "method", "payments.get", "fields", "id");
+		text = call(api(402), "1", "method", "payments.get", "fields", "id");
 		assertTrue(text, text.contains("\"count\":2,\"payments\":[{\"id\":402},{\"id\":401}]"));
 	}
 
 	@Test
 	public void ordersListPurchasesOfPublishedContentWithTitles() throws Exception {
-		FengHuiApi api = api("401");
+		FengHuiApi api = api(401);
 		OrdersGet get = new OrdersGet();
 		get.setFields("id,type,title,chapter_title,iapid,records,chapter_id");
 		OrdersGetResponse response = (OrdersGetResponse) api.getResp(get);
@@ -186,9 +173,9 @@ public class PayUserTest {
 		get.setChapter_ids(null);
 		get.setMag_ids("3");
 		assertEquals("[3]", ids(((OrdersGetResponse) api.getResp(get)).getProducts()));
-		assertEquals(Integer.valueOf(0), ((OrdersGetResponse) api("404").getResp(get)).getCount());
+		assertEquals(Integer.valueOf(0), ((OrdersGetResponse) api(404).getResp(get)).getCount());
 		// version 1: the legacy orders with their products, up to the end time
-		String text = call(api("402"), "1", "method", "orders.get", "end_time", "2024-12-31 00:00:00");
+		String text = call(api(402), "1", "method", "orders.get", "end_time", "2024-12-31 00:00:00");
 		assertTrue(text, text.contains("\"count\":2,\"orders\":[{\"id\":402,\"price\":6.0,\"status\":0,\"products\":[{\"id\":402,"));
 	}
 
@@ -206,16 +193,12 @@ public class PayUserTest {
 
 	@Test
 	public void orderAddChargesWhatTheUserHasNotBoughtYet() throws Exception {
-		FengHuiApi api = api("402");
+		FengHuiApi api = api(402);
 		// chapter 402 is bought already: 401 and 403 are charged
 		Order order = ((PayOrderAddResponse) api.getResp(add("401,402,403", null, null))).getOrder();
 		assertNotNull(order.getId());
 		assertEquals(Float.valueOf(4), order.getPrice());
-		List<Boolean> bought = new ArrayList<Boolean>();
-		for (Product product : order.getProducts()) {
-			bought.add(product.getIsBuy());
-		}
-		assertEquals("[false, true, false]", bought.toString());
+		assertEquals("[false, true, false]", ids(order.getProducts(), "getIsBuy"));
 		// all bought: no order
 		assertNull(order(api, "402"));
 		assertNotNull(((PayOrderAddResponse) api.getResp(add(null, 402, null))).getOrder().getId());
@@ -227,7 +210,7 @@ public class PayUserTest {
 
 	@Test
 	public void orderBuyPaysFromTheAccountOnlyWhatIsNotOwned() throws Exception {
-		FengHuiApi api = api("403");
+		FengHuiApi api = api(403);
 		Integer dear = order(api, "402,403");
 		Integer first = order(api, "402");
 		Integer second = order(api, "402");
@@ -252,7 +235,7 @@ public class PayUserTest {
 
 	@Test
 	public void couponsAreListedLastActivatedFirst() throws Exception {
-		FengHuiApi api = api("401");
+		FengHuiApi api = api(401);
 		PayCouponsGetResponse response = (PayCouponsGetResponse) api.getResp(new PayCouponsGet());
 		assertEquals(Integer.valueOf(3), response.getResultTotal());
 		assertEquals("FH403", response.getCoupons().get(0).getCode());
@@ -280,14 +263,14 @@ public class PayUserTest {
 
 	@Test
 	public void moneyMovesOnlyWhenTheBillingServicePays() throws Exception {
-		FengHuiApi api = api("405");
+		FengHuiApi api = api(405);
 		assertEquals(Integer.valueOf(1), couponUse(api, "FH404"));
 		assertEquals("808", refused(api, buy("402", null)));
 		assertEquals("0", refused(api, recharge(10)));
 		// only chargeable chapters and magazines are bought
 		assertEquals("807", refused(api, buy("1", null)));
 		assertEquals("807", refused(api, buy(null, "1")));
-		assertEquals("315", refused(api("404"), recharge(10)));
+		assertEquals("315", refused(api(404), recharge(10)));
 		assertEquals(Float.valueOf(10), amount(api));
 		UserApiStandIn.setPaid(true);
 		try {
@@ -308,7 +291,7 @@ public class PayUserTest {
 
 	@Test
 	public void vipRecordsAreThoseOfTheMembershipInForceOnPublishedComics() throws Exception {
-		FengHuiApi api = api("401");
+		FengHuiApi api = api(401);
 		PayVipPurchaseRecordsGet get = new PayVipPurchaseRecordsGet();
 		Vip vip = ((PayVipPurchaseRecordsGetResponse) api.getResp(get)).getVipRecorde();
 		assertEquals(Integer.valueOf(401), vip.getVipId());
@@ -322,7 +305,7 @@ public class PayUserTest {
 		assertEquals("第1话", vip.getRecords().get(0).getChapterTitle());
 		assertEquals("雨夜侦探", vip.getRecords().get(0).getComicTitle());
 		assertEquals("com.example.comic.2", vip.getRecords().get(0).getIapid());
-		assertEquals("831", refused(api("402"), new PayVipPurchaseRecordsGet()));
+		assertEquals("831", refused(api(402), new PayVipPurchaseRecordsGet()));
 	}
 
 	private static UserRegFh regFh(String username, String email, String nickname) {

@@ -1,7 +1,7 @@
 package cn.prirorio.mobilecms;
 
-import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.assertPng;
-import static cn.prirorio.mobilecms.AdsVersionsMessagesTest.get;
+import static cn.prirorio.mobilecms.ApiServer.assertPng;
+import static cn.prirorio.mobilecms.ApiServer.get;
 import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
 import static org.junit.Assert.assertEquals;

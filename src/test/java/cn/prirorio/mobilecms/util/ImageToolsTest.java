@@ -1,5 +1,6 @@
 package cn.prirorio.mobilecms.util;
 
+import static cn.prirorio.mobilecms.ApiServer.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -165,13 +166,5 @@ public class ImageToolsTest {
 			}
 		}
 		return false;
-	}
-
-	static void restore(String key, String value) {
-		if (value == null) {
-			System.clearProperty(key);
-		} else {
-			System.setProperty(key, value);
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package cn.prirorio.mobilecms.util;
 
+import static cn.prirorio.mobilecms.ApiServer.printed;
+import static cn.prirorio.mobilecms.ApiServer.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +14,10 @@ import cn.prirorio.mobilecms.bean.Message;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -46,26 +46,6 @@ import standin.AppStoreStandIn;
  */
 public class ToolsTest {
 	final File dir = new File("target/tools").getAbsoluteFile();
-
-	interface Run {
-		void run() throws Exception;
-	}
-
-	/** What the run prints, on standard output and error alike. */
-	static String printed(Run run) throws Exception {
-		PrintStream out = System.out, err = System.err;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		PrintStream to = new PrintStream(buf, true, "UTF-8");
-		System.setOut(to);
-		System.setErr(to);
-		try {
-			run.run();
-		} finally {
-			System.setOut(out);
-			System.setErr(err);
-		}
-		return buf.toString("UTF-8");
-	}
 
 	@Test
 	public void d2CreaterWritesQrCodesOfTheUrl() throws Exception {
@@ -129,11 +109,11 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void xmlWriterAndXulieWriteAndReadTheBeans() throws Exception {
-		String out = printed(() -> XMLWriter.main(null));
+	public void xmlWriterAndXulieWriteAndReadTheBeans() throws Throwable {
+		String out = printed(() -> XMLWriter.main(null))[2];
 		assertTrue(out, out.contains("<id>12</id>") && out.contains("<value>awfeawef</value>"));
 
-		out = printed(() -> Xulie.main(null));
+		out = printed(() -> Xulie.main(null))[2];
 		String xml = out.substring(0, out.indexOf("</extComic>") + "</extComic>".length());
 		assertTrue(out, xml.contains("<name>火影</name>") && out.trim().endsWith("漫画介绍"));
 		ExtComic comic = (ExtComic) Xulie.xml2Bean(ExtComic.class, xml);
@@ -145,29 +125,29 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void apnsSendStopsAtTheCertificate() throws Exception {
+	public void apnsSendStopsAtTheCertificate() throws Throwable {
 		Message message = new Message();
 		message.setId(5);
 		message.setType(Message.TYPE_COMIC_UPDATE);
 		message.setComicId(3);
 		message.setDesc("desc");
 		String cert = new File(dir, "none.p12").getPath();
-		String out = printed(() -> ApnsSend.sendIOS("ab cd", message, cert, "pw"));
+		String out = printed(() -> ApnsSend.sendIOS("ab cd", message, cert, "pw"))[2];
 		assertEquals("token error length", out.trim());
 		char[] token = new char[64];
 		Arrays.fill(token, 'a');
-		out = printed(() -> ApnsSend.sendIOS(new String(token), message, cert, "pw"));
+		out = printed(() -> ApnsSend.sendIOS(new String(token), message, cert, "pw"))[2];
 		assertTrue(out, out.contains("InvalidKeystoreReferenceException"));
 		assertFalse(out, out.contains("successful:"));
 	}
 
 	@Test
-	public void validateAppstorePostsTheReceipt() throws Exception {
+	public void validateAppstorePostsTheReceipt() throws Throwable {
 		HttpServer server = AppStoreStandIn.start("http://127.0.0.1:0/verifyReceipt");
 		String url = System.getProperty("apple.verify.url");
 		try {
 			System.setProperty("apple.verify.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/verifyReceipt");
-			String out = printed(() -> assertNull(ValidateAppstore.receipt("dGVzdA==")));
+			String out = printed(() -> assertNull(ValidateAppstore.receipt("dGVzdA==")))[2];
 			// it prints the request in Base64
 			assertEquals("{\"receipt-data\":\"dGVzdA==\"}", new String(java.util.Base64.getDecoder().decode(out.trim())));
 			server.stop(0);
@@ -178,12 +158,12 @@ public class ToolsTest {
 			}
 		} finally {
 			server.stop(0);
-			ImageToolsTest.restore("apple.verify.url", url);
+			restore("apple.verify.url", url);
 		}
 	}
 
 	@Test
-	public void validateAppstoreSocketSendsWhatIsTyped() throws Exception {
+	public void validateAppstoreSocketSendsWhatIsTyped() throws Throwable {
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		new Thread(() -> {
 			try (Socket s = server.accept()) {
@@ -208,14 +188,14 @@ public class ToolsTest {
 		});
 		try {
 			System.setProperty("apple.verify.url", "http://127.0.0.1:" + server.getLocalPort() + "/verifyReceipt");
-			String out = printed(() -> ValidateAppstoreSocket.main(null));
+			String out = printed(() -> ValidateAppstoreSocket.main(null))[2];
 			assertTrue(out, out.contains("服务端说：ok:hello") && out.contains("现在将关闭这个程序"));
 			server.close();
-			assertTrue(printed(() -> ValidateAppstoreSocket.main(null)).contains("未能连接到服务器"));
+			assertTrue(printed(() -> ValidateAppstoreSocket.main(null))[2].contains("未能连接到服务器"));
 		} finally {
 			System.setIn(in);
 			server.close();
-			ImageToolsTest.restore("apple.verify.url", url);
+			restore("apple.verify.url", url);
 		}
 	}
 }

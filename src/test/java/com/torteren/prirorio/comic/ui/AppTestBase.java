@@ -61,6 +61,17 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Runs the screens against no server at all. */
+	protected static <T> T withoutServer(Callable<T> run) throws Exception {
+		String api = System.getProperty("fenghui.interface.url");
+		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
+		try {
+			return run.call();
+		} finally {
+			System.setProperty("fenghui.interface.url", api);
+		}
+	}
+
 	/** The main screen, as the splash screen opens it. */
 	protected AllComicActivity main() {
 		AllComicActivity main = Robolectric.buildActivity(AllComicActivity.class).setup().get();

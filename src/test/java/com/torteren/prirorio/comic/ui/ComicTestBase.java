@@ -12,8 +12,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /**
  * The comic detail screen as the other screens open it, and what its tests share.
  */
@@ -39,16 +37,5 @@ public abstract class ComicTestBase extends AppTestBase {
 	static View chapter(Activity a, int number) {
 		ViewGroup grid = (ViewGroup) a.findViewById(R.id.comic_allinfo_comic_GridView);
 		return grid.getChildAt(number - 1).findViewById(R.id.chapter_item_btn);
-	}
-
-	/** Runs the screens against no server at all. */
-	static <T> T withoutServer(Callable<T> run) throws Exception {
-		String api = System.getProperty("fenghui.interface.url");
-		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
-		try {
-			return run.call();
-		} finally {
-			System.setProperty("fenghui.interface.url", api);
-		}
 	}
 }

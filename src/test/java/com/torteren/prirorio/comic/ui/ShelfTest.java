@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import cn.prirorio.api.FengHuiApi;
-import cn.prirorio.mobilecms.bean.pub.method.UserLoginFh;
 import cn.prirorio.mobilecms.bean.pub.obj.Comic;
-import cn.prirorio.mobilecms.bean.pub.response.UserLoginFhResponse;
 
 import com.torteren.prirorio.comic.ui.Activity.AllComicActivity;
 import com.torteren.prirorio.comic.ui.Activity.ComicAllInfo;
@@ -105,13 +101,8 @@ public class ShelfTest extends AppTestBase {
 		View tip = main.findViewById(R.id.tv_loginTip);
 		assertTrue(shown(tip));
 		assertFalse(shown(empty));
-		// signed in through user.login.fh, as the login screen does, the page lists the favourites
-		UserLoginFh login = new UserLoginFh();
-		login.setUsername("fan201");
-		login.setPassword("secret201");
-		UserLoginFhResponse user = (UserLoginFhResponse) new FengHuiApi("YOUR_APP_KEY").getResp(login);
-		SharedPreferences.Editor prefs = main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit();
-		prefs.putInt("userId", user.getUser().getId()).putString("token", user.getToken()).commit();
+		// signed in through the login screen (user.login.fh), the page lists the favourites
+		signIn("fan201", "secret201");
 		ViewPager pages = (ViewPager) main.findViewById(R.id.wode_viewpager);
 		pages.setCurrentItem(0);
 		pages.setCurrentItem(2);
@@ -121,7 +112,7 @@ public class ShelfTest extends AppTestBase {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(2, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
 		// with a token the server does not know, the favourites' broadcast brings the empty shelf
-		prefs.putString("token", "unknown").commit();
+		main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putString("token", "unknown").commit();
 		main.sendBroadcast(new Intent("changeNetBookAction"));
 		settle();
 		assertTrue(shown(empty));

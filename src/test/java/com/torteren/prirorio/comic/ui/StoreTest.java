@@ -101,15 +101,8 @@ public class StoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void aFailedLoadOffersARetry() {
-		String api = System.getProperty("fenghui.interface.url");
-		System.setProperty("fenghui.interface.url", "http://127.0.0.1:1/mobilecms/interface.action");
-		AllComicActivity main;
-		try {
-			main = main();
-		} finally {
-			System.setProperty("fenghui.interface.url", api);
-		}
+	public void aFailedLoadOffersARetry() throws Exception {
+		AllComicActivity main = withoutServer(() -> main());
 		page(main, 1);
 		ListView list = (ListView) main.findViewById(R.id.xianmian_listview);
 		View failed = ((View) list.getParent()).findViewById(R.id.nothing_layout);
