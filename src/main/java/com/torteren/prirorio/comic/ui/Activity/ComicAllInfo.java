@@ -71,7 +71,7 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 	private Comic comic;
 	private ArrayList<ComicChapter> chapters = new ArrayList<ComicChapter>();
 	private DBManager dbManager;
-	private TextView titleTv, autherTv, totalTv, priceTv, descTv, readTv, likeTv, buyTv;
+	private TextView titleTv, autherTv, totalTv, priceTv, descTv, readTv, likeTv;
 	private ImageView coverIv;
 	private GridView chapterGrid;
 	private View buyLayout;
@@ -125,7 +125,6 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 		descTv = (TextView) findViewById(R.id.comic_allinfo_zuopingjieshao);
 		readTv = (TextView) findViewById(R.id.comic_allinfo_read);
 		likeTv = (TextView) findViewById(R.id.comic_allinfo_like);
-		buyTv = (TextView) findViewById(R.id.comic_allinfo_buy);
 		buyLayout = findViewById(R.id.comic_all_info_buylayout);
 		chapterGrid = (GridView) findViewById(R.id.comic_allinfo_comic_GridView);
 		for (int id : new int[] { R.id.comic_allinfo_read, R.id.comic_allinfo_pinglun, R.id.comic_allinfo_share,
@@ -283,13 +282,13 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 
 	/** 要登录的方法在未登录时不调用，提示并去登录 */
 	private void call(Method method, String failure) {
-		if (!method.getClass().getAnnotation(ApiMethodField.class).mustlogin() || needLogin()) {
+		if (!method.getClass().getAnnotation(ApiMethodField.class).mustlogin() || loggedInOrLogin()) {
 			new ApiTask(method, failure).execute();
 		}
 	}
 
-	/** 未登录时提示并去登录 */
-	private boolean needLogin() {
+	/** 已登录; 未登录时提示并去登录 */
+	private boolean loggedInOrLogin() {
 		if (UserUtil.isLogin(this)) {
 			return true;
 		}
@@ -451,8 +450,8 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * 购买: the chapters grid shows the paid chapters still to buy (those in unpaid, or all of them
-	 * when the comic was never bought from).
+	 * 购买: the chapters grid shows the paid chapters still to buy: those in unpaid; when the comic
+	 * was never bought from, those the server did not mark bought (a chapter taken with a VIP).
 	 */
 	private void showBuy(List<ComicChapter> unpaid) {
 		List<Integer> unpaidIds = new ArrayList<Integer>();
@@ -460,8 +459,8 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 			unpaidIds.add(unpaid.get(i).getId());
 		}
 		for (ComicChapter c : chapters) {
-			if (!c.getIsFree()) {
-				c.setIsBuy(unpaid == null || unpaidIds.contains(c.getId()) ? 0 : 1);
+			if (!c.getIsFree() && unpaid != null) {
+				c.setIsBuy(unpaidIds.contains(c.getId()) ? 0 : 1);
 			}
 		}
 		buyOrders.clear();

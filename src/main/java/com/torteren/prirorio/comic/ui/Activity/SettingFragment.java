@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torteren.prirorio.comic.ui.R;
+import com.torteren.prirorio.comic.ui.util.ViewPagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,17 +82,7 @@ public class SettingFragment extends Fragment
 		WodeFragmentPageAdapter adapter = new WodeFragmentPageAdapter(fm);
 		// A limit of 3 keeps all three setting pages alive, so their state survives switching.
 		viewPager.setOffscreenPageLimit(3);
-		// Support r7's ViewPager fills its pages as soon as it gets an adapter, and this page is made
-		// inside the activity's fragment transaction, which may not start another one; so the
-		// adapter is handed over once that transaction is done.
-		viewPager.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				viewPager.setAdapter(adapter);
-			}
-		});
+		ViewPagerUtil.setAdapterLater(viewPager, adapter);
 		// curSelPage starts at -1, so this first call always paints the tab colours.
 		changeLinePos(0);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()

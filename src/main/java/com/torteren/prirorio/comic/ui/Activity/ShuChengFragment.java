@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.torteren.prirorio.comic.ui.R;
+import com.torteren.prirorio.comic.ui.util.ViewPagerUtil;
 
 /**书城类
  */
@@ -98,17 +99,7 @@ public class ShuChengFragment extends Fragment
 		// A limit of 5 keeps all five store pages alive.
 		viewPager.setOffscreenPageLimit(5);
 		pagerAdapter = new MyPagerAdapter(getFragmentManager());
-		// Support r7's ViewPager fills its pages as soon as it gets an adapter, and this page is made
-		// inside the activity's fragment transaction, which may not start another one; so the
-		// adapter is handed over once that transaction is done.
-		viewPager.post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				viewPager.setAdapter(pagerAdapter);
-			}
-		});
+		ViewPagerUtil.setAdapterLater(viewPager, pagerAdapter);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 

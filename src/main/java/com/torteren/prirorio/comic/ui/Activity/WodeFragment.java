@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torteren.prirorio.comic.ui.R;
+import com.torteren.prirorio.comic.ui.util.ViewPagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +90,7 @@ public class WodeFragment extends Fragment {
         // With only three pages, a limit of 3 keeps every page alive, so switching tabs never
         // recreates them.
         viewPager.setOffscreenPageLimit(3);
-        // Support r7's ViewPager fills its pages as soon as it gets an adapter, and this page is made
-        // inside the activity's fragment transaction, which may not start another one; so the
-        // adapter is handed over once that transaction is done.
-        viewPager.post(new Runnable() {
-            @Override
-            public void run() {
-                viewPager.setAdapter(adapter);
-            }
-        });
+        ViewPagerUtil.setAdapterLater(viewPager, adapter);
 
         changeLinePos(0);
 

@@ -276,11 +276,9 @@ public class DownloadAdapter extends BaseAdapter {
 									// as extras.
 									Intent serviceIntent = new Intent(context,
 											DownLoadService.class);
-									serviceIntent
-											.putExtra(
-													"chapterId",
-													chapters.get(position).comicChapter
-															.getId());
+									ArrayList<Integer> chapterIds = new ArrayList<Integer>();
+									chapterIds.add(chapters.get(position).comicChapter.getId());
+									serviceIntent.putIntegerArrayListExtra("chapterId", chapterIds);
 									serviceIntent
 											.putExtra(
 													"comicId",

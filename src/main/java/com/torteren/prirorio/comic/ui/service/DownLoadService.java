@@ -81,12 +81,12 @@ public class DownLoadService extends Service {
 		public ContralRunnable(int chapterId,int comicId) {
 			this.chapterId=chapterId;
 			this.comicId=comicId;
-			ComicChapterDownLoad task=db.selectDownloadChapterTask(chapterId);
-			if (task != null)
-				details=task.comicChapter.getComicDetails();
 		}
 		@Override
 		public void run() {
+			ComicChapterDownLoad task=db.selectDownloadChapterTask(chapterId);
+			if (task != null)
+				details=task.comicChapter.getComicDetails();
 			if (details != null && details.size() > 0) {
 				for (int i = 0; i < details.size(); i++) {
 					ComicDetail cd=details.get(i);
