@@ -43,7 +43,6 @@ public class ComicsGetProcess extends ProcessBase implements Process {
 		// Only named parameters, so the order of the puts does not matter.
 		Map sqlMap = new HashMap();
 		String hql = "SELECT DISTINCT comic,plus ";
-		String hqlCount = "SELECT COUNT(DISTINCT comic) ";
 		String hqlFrom = " from VComicComics comic,VComicPlus plus";
 		String hqlWhere = " where comic.id=plus.comicId AND plus.publish=:publish ";
 		sqlMap.put("publish", VComicPlus.PUBLISH_STATUS_TRUE);
@@ -122,12 +121,10 @@ public class ComicsGetProcess extends ProcessBase implements Process {
 			}
 		}
 
-		Integer page_no = m.getPage_no() == null ? 1 : m.getPage_no();
-		Integer page_size = m.getPage_size() == null ? 10 : m.getPage_size();
+		// Page counts a missing page_no as 1 and page_size as 10.
 		Page p = new Page();
-		p.setPagenow(page_no);
-		p.setPagelength(page_size);
-		p.setRsall(superdao.getByHqlCount(hqlCount + hqlFrom + hqlWhere, sqlMap));
+		p.setPagenow(m.getPage_no());
+		p.setPagelength(m.getPage_size());
 
 		List<Object[]> list = superdao.getByHql(hql + hqlFrom + hqlWhere + hqlOrderby, sqlMap,
 				p.getRsfirst(), p.getLimit());

@@ -145,9 +145,11 @@ public class MagsGetProcess extends ProcessBase implements Process {
 		String hql = "SELECT DISTINCT comic,issue,plus ";
 		String hqlCount = "SELECT COUNT(DISTINCT comic) ";
 		String hqlWhere = " where 1=1 ";
-		String hqlFrom = " from VComicComics comic,VComicIssue issue,VComicPlus plus,VComicCreation creation";
+		// The creation is joined for the orders by its level and chapter time; a magazine without one
+		// is listed all the same.
+		String hqlFrom = " from VComicComics comic left join VComicCreation creation on comic.id=creation.comicId,VComicIssue issue,VComicPlus plus";
 
-		hqlWhere += " and comic.id=issue.comicId and comic.id=plus.comicId and comic.id=creation.comicId ";
+		hqlWhere += " and comic.id=issue.comicId and comic.id=plus.comicId ";
 
 		hqlWhere += " AND comic.type=:comic_type ";
 		sqlMap.put("comic_type", VComicPages.TYPE_MAG);

@@ -77,7 +77,6 @@ public abstract class ProcessBase implements Process {
 			this.method = (Method) newInstance(ap.method());
 			readFields(this.method);
 			readFields(this);
-			readValues(this.method.getMethodFields());
 			readValues(getMethodFields());
 		}
 		if (this.resp == null) {

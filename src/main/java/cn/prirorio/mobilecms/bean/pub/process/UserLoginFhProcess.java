@@ -77,7 +77,7 @@ public class UserLoginFhProcess extends ProcessBase implements Process {
 		map1.put("status", 1);
 		map1.put("now", (int) (new Date().getTime() / 1000));
 		List<VipRechargeRecord> listrecharge = superdaoFh.getByHql("select recharge from VipRechargeRecord recharge where recharge.userId=:userId"
-				+ " and recharge.status=:status and recharge.startTime<=:now and recharge.endTime>:now", map1);
+				+ " and recharge.status=:status and recharge.startTime<:now and recharge.endTime>:now", map1);
 		user.setVip(listrecharge.isEmpty() ? 0 : listrecharge.get(0).getLevel());
 		return user;
 	}

@@ -2,18 +2,14 @@ package cn.prirorio.mobilecms.bean.pub.process;
 
 import cn.prirorio.mobilecms.api.ApiProcess;
 import cn.prirorio.mobilecms.bean.Page;
-import cn.prirorio.mobilecms.bean.VComicComics;
 import cn.prirorio.mobilecms.bean.VComicPlus;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.method.View1Get;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
-import cn.prirorio.mobilecms.bean.pub.obj.SoftComic;
 import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.bean.pub.response.SoftComicsGetResponse;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -44,17 +40,7 @@ public class View1GetProcess extends ProcessBase implements Process {
 		Page p = new Page();
 		p.setPagenow(getMethod().getPage_no());
 		p.setPagelength(getMethod().getPage_size());
-		List<SoftComic> scomics = new ArrayList<SoftComic>();
-		for (Object row : superdao.getByHql(hql, sqlMap, p.getRsfirst(), p.getLimit())) {
-			VComicComics comic = (VComicComics) row;
-			SoftComic sc = new SoftComic();
-			sc.setId(comic.getId());
-			sc.setTitle(comic.getName());
-			sc.setCover(comic.getCover());
-			sc.setTitleLastChapter(comic.getTitleLastChapter());
-			scomics.add(sc);
-		}
-		((SoftComicsGetResponse) resp).setScomics(scomics);
+		resp.addObjectData(superdao.getByHql(hql, sqlMap, p.getRsfirst(), p.getLimit()));
 		return resp;
 	}
 }
