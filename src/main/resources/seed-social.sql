@@ -16,9 +16,9 @@ INSERT INTO Comment (id, type, chapterId, userId, username, "desc", status, crea
 -- The two scores of comic 1 (Article 1: point 8.5, pointNumber 2)
 INSERT INTO Point (id, type, articleId, userId, point) VALUES (200, 1, 1, 2, 8);
 INSERT INTO Point (id, type, articleId, userId, point) VALUES (201, 1, 1, 3, 9);
--- User 201's favourites (createTime in unix seconds)
-INSERT INTO VComicFavoriteFh (id, userId, comicId, createTime) VALUES (200, 201, 1, 1704067200);
-INSERT INTO VComicFavoriteFh (id, userId, comicId, createTime) VALUES (201, 201, 2, 1706745600);
+-- User 201's favourites (createTime in unix seconds): comic 1 is the newer one
+INSERT INTO VComicFavoriteFh (id, userId, comicId, createTime) VALUES (200, 201, 1, 1706745600);
+INSERT INTO VComicFavoriteFh (id, userId, comicId, createTime) VALUES (201, 201, 2, 1704067200);
 -- Comic 200, whose copyright (1) is listed in copyrightids, with two chapters; comic 201's copyright (9) is not.
 INSERT INTO VComicComicsFh (id, type, name, intro, cover, createtime, updatetime, chargeable, price, chapterCount, hitCount, commentCount, recommendCount) VALUES (200, 0, '星之旅人外传', '旅人的另一段旅程', 'comic1.png', '2024-06-01 10:00:00', '2024-06-01 10:00:00', 0, 0, 2, 0, 0, 0);
 INSERT INTO VComicComicsFh (id, type, name, intro, cover, createtime, updatetime, chargeable, price, chapterCount, hitCount, commentCount, recommendCount) VALUES (201, 0, '海外版', '别家版权的漫画', 'comic2.png', '2024-06-01 10:00:00', '2024-06-01 10:00:00', 0, 0, 1, 0, 0, 0);

@@ -49,8 +49,9 @@ INSERT INTO VComicPages (id, comicId, chapterId, position, title, picture, width
 INSERT INTO VComicPages (id, comicId, chapterId, position, title, picture, width, height, size, recommendCount, createtime) VALUES (4, 2, 3, 0, '1', 'page1.png', 64, 96, 300, 0, '2024-02-01 10:00:00');
 INSERT INTO VComicPages (id, comicId, chapterId, position, title, picture, width, height, size, recommendCount, createtime) VALUES (5, 2, 4, 0, '1', 'page2.png', 64, 96, 300, 0, '2024-02-01 10:00:00');
 INSERT INTO VComicPages (id, comicId, chapterId, position, title, picture, width, height, size, recommendCount, createtime) VALUES (6, 3, 5, 0, '1', 'page3.png', 64, 96, 300, 0, '2024-03-01 10:00:00');
--- The same first comic as the older Article table holds it (method version 1)
+-- The same first two comics as the older Article table holds them (method version 1; comic.point.add)
 INSERT INTO Article (id, menuId, title, "desc", author, thumb, number, price, priceChapter, freeChapter, isfree, isOver, recommend, publish, point, pointNumber, commentCount, pubTime, createtime) VALUES (1, 1, '星之旅人', '少年踏上寻找星星的旅程', '青木', 'comic1.png', 1, 0, 0, 2, TRUE, FALSE, TRUE, TRUE, 8.5, 2, 3, '2024-01-01 10:00:00', '2024-01-01 10:00:00');
+INSERT INTO Article (id, menuId, title, "desc", author, thumb, number, price, priceChapter, freeChapter, isfree, isOver, recommend, publish, point, pointNumber, commentCount, pubTime, createtime) VALUES (2, 1, '雨夜侦探', '雨夜里的连环谜案', '青木', 'comic2.png', 2, 5, 2, 1, FALSE, TRUE, FALSE, TRUE, 0, 0, 9, '2024-02-01 10:00:00', '2024-02-01 10:00:00');
 INSERT INTO Chapter (id, articleId, menuId, title, author, vol, countPage, publish) VALUES (1, 1, 1, '第1话', '青木', 1, 2, TRUE);
 -- New rows get ids after the seeded ones.
 ALTER TABLE App ALTER COLUMN id RESTART WITH 1000;

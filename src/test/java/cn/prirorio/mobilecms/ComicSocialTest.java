@@ -155,6 +155,7 @@ public class ComicSocialTest {
 		assertTrue(point(token, "add&comic_id=1&point=10").contains("\"code\":\"911\""));
 		assertTrue(point(token, "add&comic_id=1&point=11").contains("\"code\":\"910\""));
 		assertTrue(point(token, "add&comic_id=999&point=5").contains("\"code\":\"905\""));
+		assertEquals("{\"success\":true}", point(token, "add&comic_id=2&point=7"));
 	}
 
 	@Test
@@ -196,9 +197,10 @@ public class ComicSocialTest {
 		FengHuiApi api = login(201);
 		ComicFavoritesGetResponse all = favorites(api, null, 1, 10);
 		assertEquals(Integer.valueOf(2), all.getTotal());
-		assertEquals("[2, 1]", ids(all.getComics()));
-		assertEquals("星之旅人", all.getComics().get(1).getTitle());
-		assertEquals("[1]", ids(favorites(api, null, 2, 1).getComics()));
+		// newest favourite first
+		assertEquals("[1, 2]", ids(all.getComics()));
+		assertEquals("星之旅人", all.getComics().get(0).getTitle());
+		assertEquals("[2]", ids(favorites(api, null, 2, 1).getComics()));
 		assertEquals("[2]", ids(favorites(api, 2, 1, 10).getComics()));
 	}
 
@@ -209,7 +211,8 @@ public class ComicSocialTest {
 		add.setComic_id(1);
 		assertEquals(Boolean.TRUE, ((ComicFavoritesAddResponse) api.getResp(add)).getSuccess());
 		assertEquals("944", refused(api, add));
-		// with several ids, those that fail are answered
+		// a second later (favourites are timed in seconds); with several ids, those that fail are answered
+		Thread.sleep(1000);
 		add.setComic_id(null);
 		add.setComic_ids("2,999");
 		assertEquals("999", ((ComicFavoritesAddResponse) api.getResp(add)).getComicIds());

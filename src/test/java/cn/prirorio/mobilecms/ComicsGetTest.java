@@ -53,7 +53,12 @@ public class ComicsGetTest {
 		assertEquals("[1]", ids(free));
 		ComicsGet over = comics();
 		over.setIs_over(1);
-		assertEquals("[2]", ids(over));
+		over.setFields("id,is_over,author");
+		ComicsGetResponse finished = get(new FengHuiApi("YOUR_APP_KEY"), over);
+		assertEquals("[2]", ApiServer.ids(finished.getComics()));
+		// the finished mark and the author come from the comic's creation, as comic.get gives them
+		assertEquals(Integer.valueOf(1), finished.getComics().get(0).getIsOver());
+		assertEquals("青木", finished.getComics().get(0).getAuthor());
 		ComicsGet search = new ComicsGet();
 		search.setKeyword("侦探");
 		assertEquals("[2]", ids(search));

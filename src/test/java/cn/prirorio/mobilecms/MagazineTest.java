@@ -11,6 +11,7 @@ import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.obj.Mag;
+import cn.prirorio.mobilecms.bean.pub.obj.MagDetailDesc;
 import cn.prirorio.mobilecms.bean.pub.obj.MagFrame;
 import cn.prirorio.mobilecms.bean.pub.response.*;
 
@@ -190,6 +191,11 @@ public class MagazineTest {
 		assertEquals("[303, 302]", ids(((MagHotDetailsGetResponse) get(get)).getMagDetails()));
 		get.setOrder_by("pub_time:desc");
 		assertEquals("[302, 303]", ids(((MagHotDetailsGetResponse) get(get)).getMagDetails()));
+		// a content's text comes laid out in its paragraphs
+		get.setFields("id,descs,desc_type,desc_text");
+		List<MagDetailDesc> descs = ((MagHotDetailsGetResponse) get(get)).getMagDetails().get(0).getDescs();
+		assertEquals("[第一段, 第二段]", ids(descs, "getDescText"));
+		get.setFields("id,title,cat_id");
 		get.setOrder_by(null);
 		get.setKeyword("回顾");
 		assertEquals("[303]", ids(((MagHotDetailsGetResponse) get(get)).getMagDetails()));

@@ -2,6 +2,7 @@ package cn.prirorio.mobilecms.action;
 
 import cn.prirorio.mobilecms.api.ApiMethodField;
 import cn.prirorio.mobilecms.api.ApiProcess;
+import cn.prirorio.mobilecms.bean.Thumb;
 import cn.prirorio.mobilecms.bean.Version;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.Path;
@@ -123,7 +124,10 @@ public class InterfaceAction extends HttpServlet {
 			if (list.isEmpty()) {
 				throw new ApiException(215);
 			}
-			MobileSessionUtil.setSessionVersion(request, code, (Version) list.get(0));
+			Version found = (Version) list.get(0);
+			// No thumb sizes are known: an empty map, so every image keeps its source.
+			found.setThumbMap(new HashMap<String, Thumb>());
+			MobileSessionUtil.setSessionVersion(request, code, found);
 		}
 		return MobileSessionUtil.getSessionVersion(request);
 	}

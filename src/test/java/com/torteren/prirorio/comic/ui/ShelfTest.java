@@ -108,9 +108,9 @@ public class ShelfTest extends AppTestBase {
 		pages.setCurrentItem(2);
 		settle();
 		assertFalse(shown(tip));
-		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title));
+		assertEquals("[星之旅人, 雨夜侦探]", rows(list, R.id.tv_title));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		assertEquals(2, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
+		assertEquals(1, opened(main, ComicAllInfo.class).getIntExtra("comicid", 0));
 		// with a token the server does not know, the favourites' broadcast brings the empty shelf
 		main.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().putString("token", "unknown").commit();
 		main.sendBroadcast(new Intent("changeNetBookAction"));

@@ -17,6 +17,8 @@ import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.util.FormatText;
 import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +148,9 @@ public class ComicFavoritesGetProcess extends ProcessBase implements Process{
 			// The request reaches the nested process through the field set above; the argument
 			// here is null.
 			ComicsGetResponse respcomics = ((ComicsGetResponse) cgp.processV2(null));
+			// comics.get sorts by its own order; the page keeps the favourites' order.
+			List<Integer> ids = Arrays.asList(FormatText.getIntArrFromList(list, "id"));
+			respcomics.getComics().sort(Comparator.comparingInt(comic -> ids.indexOf(comic.getId())));
 			resp.addObjectData(respcomics.getComics());
 		}
 		resp.addObjectData(count);
