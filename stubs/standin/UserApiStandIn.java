@@ -39,8 +39,9 @@ import com.sun.net.httpserver.HttpHandler;
  * back. Its users are the rows of VComicUserFh; sign-in is plain: the username and password must
  * match a row. It answers as those services do: JSON with status 1, or 0 and the reason in err,
  * non-ASCII characters written as \\uXXXX escapes.
- * Every call that moves money (buy, userRecharge, coin, vipRechargeRecord, vipRechargeBack,
- * vipPurchase, couponUse) answers unpaid; only a test may switch it to paid with setPaid(true).
+ * Every call that moves money (buy, coin, vipRechargeRecord, vipRechargeBack, vipPurchase, and
+ * couponUse once the code is known and unused) answers unpaid; only a test may switch it to paid
+ * with setPaid(true). userRecharge only opens a pending recharge order, which coin pays.
  */
 public class UserApiStandIn implements HttpHandler {
 	/** The pages a VIP may read by VIP level (1 VIP, 2 super VIP), and the days a VIP lasts. */
@@ -169,9 +170,7 @@ public class UserApiStandIn implements HttpHandler {
 			}
 			return ok();
 		case "userRecharge":
-			if (!paid) {
-				return fail("充值失败！");
-			}
+			// only opens the order: pending, with no coins until Alipay's notice (coin) pays it
 			int fen = fen(p.get("money"));
 			if (fen <= 0) {
 				return fail("充值金额不正确！");
@@ -180,7 +179,8 @@ public class UserApiStandIn implements HttpHandler {
 			record.setUserId(user.getId());
 			record.setPaymentType(0);
 			record.setPrice(fen / 100f);
-			return ok("listNo", recharge(record, fen));
+			record.setStatus(0);
+			return ok("listNo", dao().insert(record));
 		case "buy":
 			return buy(user, p);
 		case "vipRechargeRecord":
@@ -447,9 +447,6 @@ public class UserApiStandIn implements HttpHandler {
 
 	/** A coupon's fhCoin for user userId; status 0 done, 1 failed, 2 used already, 3 no such coupon or expired. */
 	private Object[] couponUse(Map<String, String> p) {
-		if (!paid) {
-			return answer(1, "充值失败！");
-		}
 		List<Coupons> list = byHql("select coupon from Coupons coupon where coupon.code=:code", "code", p.get("code"));
 		if (list.isEmpty() || (list.get(0).getExpireTime() != null && list.get(0).getExpireTime() < now())) {
 			return answer(3, "代金券无效！");
@@ -457,6 +454,9 @@ public class UserApiStandIn implements HttpHandler {
 		Coupons coupon = list.get(0);
 		if (or0(coupon.getStatus()) != 0) {
 			return answer(2, "代金券已经使用过！");
+		}
+		if (!paid) {
+			return answer(1, "充值失败！");
 		}
 		VComicUserFh user = get(VComicUserFh.class, p.get("userId"));
 		if (user == null) {

@@ -44,11 +44,12 @@ INSERT INTO SysConfig ("key", "value") VALUES ('vipMagazineDiscountFactor', '0.9
 INSERT INTO SysConfig ("key", "value") VALUES ('vipComicDiscountFactor', '0.80');
 INSERT INTO SysConfig ("key", "value") VALUES ('superVipMagazineDiscountFactor', '0.90');
 INSERT INTO SysConfig ("key", "value") VALUES ('superVipComicDiscountFactor', '0.70');
--- Coupons: 401-403 used by user 401, 404 (5 yuan) free to use.
+-- Coupons: 401-403 used by user 401, 404 and 405 (5 yuan) free to use (the server's and the app's tests).
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (401, 'FH401', 500, 401, 1, 1, 0, 1704067200, 1709251200, 2145916800);
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (402, 'FH402', 300, 401, 1, 1, 0, 1704067200, 1706745600, 2145916800);
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (403, 'FH403', 200, 401, 1, 1, 0, 1704067200, 1711929600, 2145916800);
 INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (404, 'FH404', 500, NULL, 1, 0, 0, 1704067200, NULL, 2145916800);
+INSERT INTO Coupons (couponId, code, fhCoin, ownerId, eventId, status, statistic, createTime, activeTime, expireTime) VALUES (405, 'FH405', 500, NULL, 1, 0, 0, 1704067200, NULL, 2145916800);
 -- Purchases in the pay database: of user 401 chapter 401 of comic 2, the magazine 3, and chapter 403 (not checked, so left out); of user 402 the paid chapter 4 of comic 2.
 INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (401, 401, 0, 401, 2, 0, '2024-02-02 10:00:00');
 INSERT INTO VComicUserPurchaseRecordsFh (id, userId, contentType, contentId, creationId, status, purchaseTime) VALUES (402, 401, 1, 3, 3, 0, '2024-03-02 10:00:00');

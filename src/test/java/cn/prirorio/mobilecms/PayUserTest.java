@@ -265,8 +265,12 @@ public class PayUserTest {
 	public void moneyMovesOnlyWhenTheBillingServicePays() throws Exception {
 		FengHuiApi api = api(405);
 		assertEquals(Integer.valueOf(1), couponUse(api, "FH404"));
+		// an unknown code is refused as such before the billing answers
+		assertEquals(Integer.valueOf(3), couponUse(api, "NOPE"));
 		assertEquals("808", refused(api, buy("402", null)));
-		assertEquals("0", refused(api, recharge(10)));
+		// a recharge only opens the order: Alipay's string for it, and no coins yet
+		String info = ((PayRechargeWapResponse) api.getResp(recharge(10))).getPayInfo();
+		assertTrue(info, info.contains("&total_fee=\"10.0\"") && info.contains("&out_trade_no=\""));
 		// only chargeable chapters and magazines are bought
 		assertEquals("807", refused(api, buy("1", null)));
 		assertEquals("807", refused(api, buy(null, "1")));
@@ -278,12 +282,8 @@ public class PayUserTest {
 			assertEquals(Float.valueOf(8), amount(api));
 			assertEquals(Integer.valueOf(0), couponUse(api, "FH404"));
 			assertEquals(Float.valueOf(13), amount(api));
-			// used, unknown
+			// used
 			assertEquals(Integer.valueOf(2), couponUse(api, "FH404"));
-			assertEquals(Integer.valueOf(3), couponUse(api, "NOPE"));
-			String info = ((PayRechargeWapResponse) api.getResp(recharge(10))).getPayInfo();
-			assertTrue(info, info.contains("&total_fee=\"10.0\"") && info.contains("&out_trade_no=\""));
-			assertEquals(Float.valueOf(23), amount(api));
 		} finally {
 			UserApiStandIn.setPaid(false);
 		}

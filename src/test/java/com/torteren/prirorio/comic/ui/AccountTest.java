@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.UserApiStandIn;
 
 /**
  * 我的锋绘: logging in, registering, the forgotten password, the account page of the settings and
@@ -213,8 +212,10 @@ public class AccountTest extends AppTestBase {
 		signIn("payer401", "secret401");
 		type(voucher, R.id.ed_voucher_code, " ");
 		assertEquals("优惠码不能为空", press(voucher, R.id.btn_go_fenghui));
-		// pay.coupon.use: the billing service answers unpaid
-		type(voucher, R.id.ed_voucher_code, "FH404");
+		// pay.coupon.use: an unknown code is refused as such; a good one, the billing service answers unpaid
+		type(voucher, R.id.ed_voucher_code, "NOPE");
+		assertEquals("代金券无效！", press(voucher, R.id.btn_go_fenghui));
+		type(voucher, R.id.ed_voucher_code, "FH405");
 		assertEquals("充值失败！", press(voucher, R.id.btn_go_fenghui));
 		assertEquals("", text(voucher, R.id.ed_voucher_code));
 	}
@@ -231,21 +232,17 @@ public class AccountTest extends AppTestBase {
 			type(pay, R.id.ed_recharge_amount, amount[0]);
 			assertEquals(amount[1], press(pay, R.id.btn_go_alipay));
 		}
-		// logged out, the login comes first; then pay.recharge.wap, refused while billing is unpaid
+		// logged out, the login comes first; then pay.recharge.wap, refused to a user not activated
 		type(pay, R.id.ed_recharge_amount, "10");
 		pay.findViewById(R.id.btn_go_alipay).performClick();
 		Intent login = opened(pay, LoginActivity.class);
-		signIn("reader08", "secret08");
+		signIn("payer404", "secret404");
 		shadowOf(pay).receiveResult(login, Activity.RESULT_OK, null);
 		settle();
 		assertEquals("生成订单失败！账户未激活不能充值。", ShadowToast.getTextOfLatestToast());
 		// the order made, Alipay answers it unpaid
-		UserApiStandIn.setPaid(true);
-		try {
-			assertEquals("生成订单成功，正在前往支付宝！", press(pay, R.id.btn_go_alipay));
-		} finally {
-			UserApiStandIn.setPaid(false);
-		}
+		signIn("reader08", "secret08");
+		assertEquals("生成订单成功，正在前往支付宝！", press(pay, R.id.btn_go_alipay));
 		assertEquals("支付失败。交易状态码:4000", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		Intent result = opened(pay, CompleteActivity.class);
 		assertEquals(10f, result.getFloatExtra("price", 0), 0);

@@ -1,9 +1,7 @@
 package com.torteren.prirorio.comic.ui;
 
-import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import cn.prirorio.mobilecms.ApiServer;
 
@@ -23,12 +21,5 @@ public class AppTestRunner extends RobolectricTestRunner {
 		} catch (Exception e) {
 			throw new InitializationError(e);
 		}
-	}
-
-	/** A test's UserApiStandIn.setPaid reaches the stand-in that serves the server. */
-	@Override
-	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquireClass("standin.UserApiStandIn").build();
 	}
 }

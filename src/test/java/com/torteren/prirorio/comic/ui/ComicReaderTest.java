@@ -147,8 +147,11 @@ public class ComicReaderTest extends ComicTestBase {
 	@Test
 	public void theScrollingListLoadsTheNextChapterAtItsEnd() throws Exception {
 		ComicReaderActivity reader = reader(1, 1).get();
+		fling(reader);
+		// turned on a page after the first, it opens on that page
 		reader.findViewById(R.id.btn_orientation).performClick();
 		settle();
+		assertEquals("第1话 2/2", at(reader));
 		ComicListView list = (ComicListView) reader.findViewById(R.id.comicScrollView);
 		assertEquals(4, list.getCount());
 		// stopped at the end of chapter 1, the list asks for chapter 2

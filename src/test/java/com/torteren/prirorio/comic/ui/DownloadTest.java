@@ -88,6 +88,10 @@ public class DownloadTest extends ComicTestBase {
 		waitFor(() -> "添加到下载队列成功！".equals(ShadowToast.getTextOfLatestToast()));
 		Intent start = shadowOf(choose).getNextStartedService();
 		assertEquals("[1]", start.getIntegerArrayListExtra("chapterId").toString());
+		// queued, the chapter shows in the download manager before it downloads
+		DownloadManageActivity manage = Robolectric.buildActivity(DownloadManageActivity.class,
+				new Intent().putExtra("comic", GlobleData.curComic)).setup().get();
+		assertEquals(1, ((ListView) manage.findViewById(R.id.list_download)).getAdapter().getCount());
 
 		Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
 		waitFor(() -> db().getChapter(1).get(0).getVol() == 0);

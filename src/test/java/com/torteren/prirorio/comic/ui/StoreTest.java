@@ -142,6 +142,8 @@ public class StoreTest extends AppTestBase {
 		Spinner price = (Spinner) main.findViewById(R.id.quanbu_spinner3);
 		ListView list = (ListView) main.findViewById(R.id.quanbu_listview);
 		assertEquals("[雨夜侦探, 星之旅人]", rows(list, R.id.tv_title));
+		// each comic once: the first load and the spinners' first selections share one task
+		assertEquals(2, list.getCount() - list.getFooterViewsCount());
 		select(price, 2); // 免费
 		assertEquals("[星之旅人]", rows(list, R.id.tv_title));
 		price.setSelection(0);

@@ -89,6 +89,8 @@ public class ComicReaderActivity extends Activity implements OnClickListener {
 		if (landScape) {
 			comicScrollView = null;
 			comicListView = (ComicListView) findViewById(R.id.comicScrollView);
+			// laid out only once it has its pages: before, its scroll listener looks up a page that isn't there
+			comicListView.setVisibility(View.GONE);
 			comicListView.setData(chapter, page, new ComicListView.OnPageChangeListener() {
 				@Override
 				public void pageChange(String chapterTitle, int page, int totalPage) {
@@ -102,6 +104,7 @@ public class ComicReaderActivity extends Activity implements OnClickListener {
 
 				@Override
 				public void LoadFirstComplete() {
+					comicListView.setVisibility(View.VISIBLE);
 				}
 			});
 		} else {

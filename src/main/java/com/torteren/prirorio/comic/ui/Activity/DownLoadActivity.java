@@ -299,6 +299,7 @@ public class DownLoadActivity extends Activity{
 							for (int i=0;i<allSelChapter.size();i++) {
 								chapterList.add(allSelChapter.valueAt(i));
 							}
+							insertSucess=dbManager.insertDownLoadChapter(new ArrayList<ComicChapter>(chapterList));
 							
 						}
 						// A final copy so the posted Runnable can capture it.

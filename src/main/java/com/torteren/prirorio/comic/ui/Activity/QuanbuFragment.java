@@ -200,7 +200,8 @@ public class QuanbuFragment extends Fragment {
 		spinner2.setOnItemSelectedListener(l);
 		spinner3.setOnItemSelectedListener(l);
 
-		new GetAllComicTask().execute();
+		task = new GetAllComicTask();
+		task.execute();
 		return view;
 	}
 
