@@ -4,11 +4,13 @@ import static cn.prirorio.mobilecms.ApiServer.restore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.prirorio.mobilecms.ApiServer;
 import cn.prirorio.mobilecms.bean.VComicComics;
 import cn.prirorio.mobilecms.bean.VComicPages;
 import cn.prirorio.mobilecms.bean.pub.Size;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -23,10 +25,10 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 /**
- * The image tools on images made here; what they write goes to target/image-tools.
+ * The image tools on images made here and on the files the project ships; what they write goes to
+ * target/image-tools.
  */
 public class ImageToolsTest {
-	static final String FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
 	final File dir = new File("target/image-tools").getAbsoluteFile();
 
 	@Test
@@ -46,12 +48,7 @@ public class ImageToolsTest {
 		// smaller than the box: a square of its shorter side
 		assertSize(40, 40, ImagePainter.cutimg(image(60, 40, Color.GREEN), 100, 100));
 
-		// radius: the image under the alpha of radius.path's mask
-		BufferedImage mask = new BufferedImage(80, 80, BufferedImage.TYPE_INT_ARGB);
-		Graphics2D g = mask.createGraphics();
-		g.fillOval(0, 0, 80, 80);
-		g.dispose();
-		write(mask, new File(Config.getMessage("radius.path"), "mask.png"));
+		// radius: the image under the alpha of the shipped mask (radius.path), a rounded square
 		File img = write(image(120, 120, Color.RED), "radius.png");
 		ImagePainter.radius(img.getPath());
 		BufferedImage round = ImageIO.read(img);
@@ -68,58 +65,49 @@ public class ImageToolsTest {
 	}
 
 	@Test
-	public void appStoreCoversDrawTheComic() throws Exception {
-		String base = Config.getMessage("base.path");
-		write(image(640, 920, Color.BLACK), new File(base, "WEB-INF/appstorev2/base.png"));
-		write(image(20, 20, Color.YELLOW), new File(base, "WEB-INF/appstorev2/star.png"));
-		write(image(640, 920, Color.WHITE), new File(base, "WEB-INF/appstore/base2.png"));
-		write(image(20, 20, Color.YELLOW), new File(base, "WEB-INF/appstore/price2.png"));
-		write(image(300, 400, Color.BLUE), "article/s/c.png");
-		write(image(300, 400, Color.BLUE), "t2/article/src/c.png");
+	public void appStoreCoversDrawTheComicFromTheShippedFiles() throws Exception {
+		// the seed's comic 1 and its pages, whose images the started web app serves
+		ApiServer.start();
+		VComicComics comic = new VComicComics();
+		comic.setName("星之旅人");
+		comic.setCover("comic1.png");
+		comic.setIntro("少年踏上寻找星星的旅程");
+		comic.setUpdatetime(new Date());
 		List<VComicPages> pages = new ArrayList<VComicPages>();
-		Color[] colors = { Color.GREEN, Color.RED, Color.MAGENTA };
-		for (int i = 0; i < 3; i++) {
-			write(image(410, 622, colors[i]), "detail/s/p" + i + ".png");
+		for (int i = 1; i <= 3; i++) {
 			VComicPages page = new VComicPages();
-			page.setPicture("p" + i + ".png");
+			page.setPicture("page" + i + ".png");
 			pages.add(page);
 		}
-		VComicComics comic = new VComicComics();
-		comic.setName("Cover");
-		comic.setCover("c.png");
-		comic.setIntro("An intro of the comic that is longer than the line");
-		comic.setUpdatetime(new Date());
-
-		// the images are read from these addresses: here the folder
-		String url = dir.toURI().toString();
+		// the templates and font under the web app's folder (base.path, which the test server moves)
+		String base = System.getProperty("base.path");
 		String img = System.getProperty("img.interface");
-		String context = System.getProperty("contextpath.interface");
-		System.setProperty("img.interface", url);
-		System.setProperty("contextpath.interface", url);
+		System.setProperty("base.path", "src/main/webapp");
+		System.setProperty("img.interface", Config.getMessage("contextpath.interface") + "/uploadimg/thumb");
 		BufferedImage bi, bi2;
+		AppStoreCover2 cover2;
 		try {
-			AppStoreCover cover = new AppStoreCover(comic, pages, null);
-			cover.fontfile = FONT;
-			bi = cover.createImg();
-			AppStoreCover2 cover2 = new AppStoreCover2(comic, null);
-			cover2.fontfile = FONT;
+			bi = new AppStoreCover(comic, pages, null).createImg();
+			cover2 = new AppStoreCover2(comic, null);
 			bi2 = cover2.createImg();
 		} finally {
+			restore("base.path", base);
 			restore("img.interface", img);
-			restore("contextpath.interface", context);
 		}
 		assertSize(640, 920, bi);
-		assertEquals(Color.BLUE.getRGB(), bi.getRGB(100, 300));
-		assertEquals(Color.GREEN.getRGB(), bi.getRGB(60, 700));
-		assertEquals(Color.RED.getRGB(), bi.getRGB(300, 700));
-		assertEquals(Color.MAGENTA.getRGB(), bi.getRGB(570, 700));
+		assertEquals(new Color(40, 90, 200).getRGB(), bi.getRGB(100, 300));
+		assertEquals(new Color(230, 200, 60).getRGB(), bi.getRGB(60, 700));
+		assertEquals(new Color(150, 80, 190).getRGB(), bi.getRGB(300, 700));
+		assertEquals(new Color(60, 180, 180).getRGB(), bi.getRGB(570, 700));
 		// the intro, the last thing drawn, in white
 		assertTrue(has(bi, Color.WHITE, 30, 370, 600, 395));
 
-		assertEquals(Color.BLUE.getRGB(), bi2.getRGB(60, 300));
-		assertEquals(Color.YELLOW.getRGB(), bi2.getRGB(110, 115));
-		// the title in black
+		assertEquals(new Color(40, 90, 200).getRGB(), bi2.getRGB(60, 300));
+		assertEquals(new Color(0xE0, 0x56, 0x1B).getRGB(), bi2.getRGB(110, 115));
+		// the title in black, in the shipped font, which has its Chinese characters
 		assertTrue(has(bi2, Color.BLACK, 205, 135, 400, 165));
+		assertEquals(-1, Font.createFont(Font.TRUETYPE_FONT, new File(cover2.fontfile))
+				.canDisplayUpTo(comic.getName()));
 	}
 
 	private File magic(File src, String to, boolean cut) {
