@@ -126,15 +126,15 @@ public class ComicFavoritesGetProcess extends ProcessBase implements Process{
 		List<VComicComicsFh> list = (List<VComicComicsFh>) superdaoFh.getByHql(hql+hqlWhere+hqlOrderBy , map,page.getRsfirst(),page.getLimit());
 		// Comic data is appended only when this page holds ids. Otherwise the response carries
 		// just the count.
-		if(FormatText.getIntArrFromList(list, "id").length>0){
+		Integer[] ids = FormatText.getIntArrFromList(list, "id");
+		if(ids.length>0){
 			ComicsGetProcess cgp = new ComicsGetProcess();
 			System.out.println(getMethod().getFields());
 			// The nested process is wired up by hand: method, request, fields, paging and response
 			// are set directly on it.
 			cgp.method = new ComicsGet();
 			cgp.request = request;
-			cgp.getMethod().setComic_ids(FormatText.getStringFormArr(FormatText
-					.getIntArrFromList(list, "id")));
+			cgp.getMethod().setComic_ids(FormatText.getStringFormArr(ids));
 			cgp.getMethod().setFields(getMethod().getFields());
 			// the ids are this page's already, so the nested process takes them as its first page
 			cgp.getMethod().setPage_no(1);
@@ -149,8 +149,7 @@ public class ComicFavoritesGetProcess extends ProcessBase implements Process{
 			// here is null.
 			ComicsGetResponse respcomics = ((ComicsGetResponse) cgp.processV2(null));
 			// comics.get sorts by its own order; the page keeps the favourites' order.
-			List<Integer> ids = Arrays.asList(FormatText.getIntArrFromList(list, "id"));
-			respcomics.getComics().sort(Comparator.comparingInt(comic -> ids.indexOf(comic.getId())));
+			respcomics.getComics().sort(Comparator.comparingInt(comic -> Arrays.asList(ids).indexOf(comic.getId())));
 			resp.addObjectData(respcomics.getComics());
 		}
 		resp.addObjectData(count);

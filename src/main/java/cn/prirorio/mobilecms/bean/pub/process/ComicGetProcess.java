@@ -4,11 +4,8 @@ import cn.prirorio.mobilecms.api.ApiProcess;
 import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.VComicComics;
 import cn.prirorio.mobilecms.bean.VComicComicsFh;
-import cn.prirorio.mobilecms.bean.VComicCreation;
 import cn.prirorio.mobilecms.bean.VComicPages;
 import cn.prirorio.mobilecms.bean.VComicPlus;
-import cn.prirorio.mobilecms.bean.VComicUser;
-import cn.prirorio.mobilecms.bean.VComicUserFh;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.method.ComicGet;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
@@ -88,13 +85,7 @@ public class ComicGetProcess extends ProcessBase implements Process{
 			// For type 0 the creation row shares the comic's id. Its user is read through
 			// superdaoFh, not superdao.
 			if(comic.getType()==0){
-				VComicCreation creation=(VComicCreation) superdao.get(VComicCreation.class, comic.getId());
-				comic.setCreation(creation);
-				if(creation!=null){
-					VComicUserFh vuser=(VComicUserFh) this.superdaoFh.get(VComicUserFh.class,creation.getUserId());
-					VComicUser vu=VComicUser.VComicUser(vuser);
-					comic.getCreation().setUser(vu);
-				}
+				setCreation(comic);
 			}
 			if (list != null && list.size() > 0) {
 				// The price is summed only when "price" is requested and the comic is type 0, over

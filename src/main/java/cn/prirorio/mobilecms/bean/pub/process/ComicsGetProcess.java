@@ -3,11 +3,8 @@ package cn.prirorio.mobilecms.bean.pub.process;
 import cn.prirorio.mobilecms.api.ApiProcess;
 import cn.prirorio.mobilecms.bean.Page;
 import cn.prirorio.mobilecms.bean.VComicComics;
-import cn.prirorio.mobilecms.bean.VComicCreation;
 import cn.prirorio.mobilecms.bean.VComicPages;
 import cn.prirorio.mobilecms.bean.VComicPlus;
-import cn.prirorio.mobilecms.bean.VComicUser;
-import cn.prirorio.mobilecms.bean.VComicUserFh;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.method.ComicsGet;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
@@ -23,8 +20,9 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- * Lists published comics (VComicComics with their VComicPlus and, for comics, their creation), a page at a time, filtered by the
- * method's parameters and ordered by order_by. Only processV2 is written; process falls back to it.
+ * Lists published comics (VComicComics with their VComicPlus and, for comics, their creation), a
+ * page at a time, filtered by the method's parameters and ordered by order_by. Only processV2 is
+ * written; process falls back to it.
  */
 @ApiProcess(method = ComicsGet.class, response = ComicsGetResponse.class)
 public class ComicsGetProcess extends ProcessBase implements Process {
@@ -135,13 +133,9 @@ public class ComicsGetProcess extends ProcessBase implements Process {
 		for (Object[] row : list) {
 			VComicComics comic = (VComicComics) row[0];
 			comic.setPlus((VComicPlus) row[1]);
-			// The creation and its user, as comic.get attaches them: is_over and author come from them.
+			// as comic.get gives them: is_over and the author come from the creation
 			if (comic.getType() == 0) {
-				VComicCreation creation = (VComicCreation) superdao.get(VComicCreation.class, comic.getId());
-				comic.setCreation(creation);
-				if (creation != null) {
-					creation.setUser(VComicUser.VComicUser((VComicUserFh) superdaoFh.get(VComicUserFh.class, creation.getUserId())));
-				}
+				setCreation(comic);
 			}
 			listcomic.add(comic);
 		}

@@ -3,6 +3,9 @@ package cn.prirorio.mobilecms.bean.pub.process;
 import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.api.ApiProcess;
 import cn.prirorio.mobilecms.bean.VComicComics;
+import cn.prirorio.mobilecms.bean.VComicCreation;
+import cn.prirorio.mobilecms.bean.VComicUser;
+import cn.prirorio.mobilecms.bean.VComicUserFh;
 import cn.prirorio.mobilecms.bean.VComicUserPurchaseRecordsFh;
 import cn.prirorio.mobilecms.bean.enu.ApiType;
 import cn.prirorio.mobilecms.bean.pub.Method;
@@ -161,6 +164,18 @@ public abstract class ProcessBase implements Process {
 				+ " where record.userId=:userid and record.contentType=:ctype and record.status=:cstatus", map);
 		for (VComicComics comic : list) {
 			comic.setIsBuy(bought.contains(comic.getId()));
+		}
+	}
+
+	/**
+	 * Gives a comic its creation row, which shares the comic's id, and the creation its user, read
+	 * through superdaoFh: is_over and the author come from them.
+	 */
+	public void setCreation(VComicComics comic) {
+		VComicCreation creation = (VComicCreation) superdao.get(VComicCreation.class, comic.getId());
+		comic.setCreation(creation);
+		if (creation != null) {
+			creation.setUser(VComicUser.VComicUser((VComicUserFh) superdaoFh.get(VComicUserFh.class, creation.getUserId())));
 		}
 	}
 

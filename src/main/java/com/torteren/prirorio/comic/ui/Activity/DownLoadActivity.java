@@ -295,11 +295,11 @@ public class DownLoadActivity extends Activity{
 							insertSucess=true;
 						}
 						if (insertSucess) {
-							ArrayList<ComicAllInfo.MyChapter> chapterList=new ArrayList<ComicAllInfo.MyChapter>();
+							ArrayList<ComicChapter> chapterList=new ArrayList<ComicChapter>();
 							for (int i=0;i<allSelChapter.size();i++) {
 								chapterList.add(allSelChapter.valueAt(i));
 							}
-							insertSucess=dbManager.insertDownLoadChapter(new ArrayList<ComicChapter>(chapterList));
+							insertSucess=dbManager.insertDownLoadChapter(chapterList);
 							
 						}
 						// A final copy so the posted Runnable can capture it.
