@@ -148,7 +148,9 @@ public class FengHuiApi {
 			} else {
 				if (httpm.equals("get")) {
 					// Only GET requests carry the session cookie. POST sends no headers.
-					header.put("Cookie", "JSESSIONID=" + this.sessionId);
+					if (this.sessionId != null) {
+						header.put("Cookie", "JSESSIONID=" + this.sessionId);
+					}
 					header.put("Content-Type", "charset=UTF-8");
 					sb = WebUtil.get(this.interfaceUrl, this.map, header);
 				} else if (httpm.equals("post")) {
@@ -172,7 +174,9 @@ public class FengHuiApi {
 
 		} catch (IOException e) {
 			System.out.println(">>>>>>>>" + e.getMessage());
-			if (e.getMessage().indexOf("UnknownHostException") != -1) {
+			if (e.getMessage() == null) {
+				throw new ApiException(Integer.valueOf(240));
+			} else if (e.getMessage().indexOf("UnknownHostException") != -1) {
 				throw new ApiException(Integer.valueOf(240),
 						"UnknownHostException");
 			} else if (e.getMessage().indexOf("TimeoutException") != -1) {
