@@ -90,11 +90,11 @@ public class JsonUtil {
 									Date.class);
 							setm.invoke(obj_new,
 									FormatText.getDateString((String)obj));
-						}else if (f.getType().isInstance(Bean.class)) {
+						}else if (Bean.class.isAssignableFrom(f.getType())) {
 							Method setm = classes.getMethod(
 									FormatText.field2setMethod(name),
-									String.class);
-							setm.invoke(obj_new, obj + "");
+									f.getType());
+							setm.invoke(obj_new, mapToObject((Map) obj,f.getType()));
 						}else if (f.getType().equals(ApiException.class)) {
 							Method setm = classes.getMethod(
 									FormatText.field2setMethod(name),
