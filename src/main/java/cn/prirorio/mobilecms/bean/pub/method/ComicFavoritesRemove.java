@@ -14,7 +14,7 @@ import cn.prirorio.mobilecms.bean.pub.response.ComicFavoritesRemoveResponse;
 public class ComicFavoritesRemove extends MethodBase implements Method {
     @ApiField(isMust = false, intro = "漫画id", name = "comic_id", type = Integer.class)
     Integer comic_id;
-    @ApiField(isMust = false,intro="漫画ids",name="comic_ids",type=Integer.class)
+    @ApiField(isMust = false,intro="漫画ids",name="comic_ids",type=String.class)
     String comic_ids;
     @Override
     public ApiType getApiType() {
