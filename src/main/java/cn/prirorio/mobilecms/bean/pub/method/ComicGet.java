@@ -17,7 +17,7 @@ public class ComicGet extends MethodBase implements Method {
     /**
      * Required and with an empty default, so every call must carry a comic_id.
      */
-    @ApiField(isMust = true, demo = "23", intro = "编号ID", defaultVal = "", name = "comic_id", type = String.class)
+    @ApiField(isMust = true, demo = "23", intro = "编号ID", defaultVal = "", name = "comic_id", type = Integer.class)
     Integer comic_id;
 
     @Override
