@@ -68,15 +68,18 @@ public class AdWallpaper implements Bean,Serializable {
 			// 从链接的查询参数中取出壁纸id
 			String link = data.getLink();
 			// For example, "x.html?cat=3&id=45" gives wallpaperId 45. Without a "?", wallpaperId
-			// stays null. Only the first id parameter is used. A parameter without "=" throws
-			// ArrayIndexOutOfBoundsException, and a non-numeric id throws NumberFormatException.
+			// stays null. Only the first id parameter is used. A parameter without "=" or with an
+			// empty value is skipped, and a non-numeric id throws NumberFormatException.
 			if(link.indexOf("?")!=-1){
-				String [] p =link.split("[?]")[1].split("&");
+				String [] p =link.split("[?]", -1)[1].split("&");
 				for(String param:p){
-					String key=param.split("=")[0];
-					String val = param.split("=")[1];
+					String[] kv = param.split("=");
+					String key = kv.length > 0 ? kv[0] : "";
+					String val = kv.length > 1 ? kv[1] : "";
 					if(key.equals("id")){
-						this.wallpaperId = Integer.parseInt(val);
+						if(!val.isEmpty()){
+							this.wallpaperId = Integer.parseInt(val);
+						}
 						break;
 					}
 				}
