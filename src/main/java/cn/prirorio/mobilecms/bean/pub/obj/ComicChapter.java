@@ -56,10 +56,12 @@ public class ComicChapter implements Bean,  Serializable{
 			 this.title = ((VComicChapterFh)obj).getName();
 			 this.vol = ((VComicChapterFh)obj).getPosition()+1;
 			 this.pageTotal = ((VComicChapterFh) obj).getPageCount();
-			 // Here only creation is checked for null. Its price and chargeable are unboxed
-			 // directly.
+			 // Here creation, price and chargeable are each checked for null before they are
+			 // unboxed.
 			 if (((VComicChapterFh) obj).getCreation()!=null){
+			 	if (((VComicChapterFh) obj).getCreation().getPrice()!=null)
 			 	this.price = ((VComicChapterFh) obj).getCreation().getPrice().intValue() / 100f;
+			 	if (((VComicChapterFh) obj).getCreation().getChargeable()!=null)
 			 	this.isFree = !((VComicChapterFh) obj).getCreation().getChargeable(); 
 			 }
 			 this.detailsFileSize = ((VComicChapterFh) obj).getDetailFileSize();
