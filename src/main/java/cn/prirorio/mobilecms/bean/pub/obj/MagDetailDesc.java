@@ -101,7 +101,7 @@ public class MagDetailDesc implements Bean, Serializable {
 			{
 				FieldFilterUtil.filter(this, fields);
 			}
-		}if(obj.getClass() == Integer.class)
+		}else if(obj.getClass() == Integer.class)
 		{
 			if(fields!=null)
 			{
