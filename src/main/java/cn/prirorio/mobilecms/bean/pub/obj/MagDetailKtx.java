@@ -122,9 +122,12 @@ public class MagDetailKtx implements Bean, Serializable {
 						MagDetailDesc des = new MagDetailDesc();
 						List<String> liststc = HtmlFilter.getFilter("src=\"([^\"]+)\"", listimg.get(j));
 						// The match is expected to keep its quotes, so index 1 of the split is the
-						// URL between them. A tag with no src throws here.
-						des.addObjectData(liststc.get(0).split("\"")[1], fields);
-						descs.add(des);
+						// URL between them. A tag with no double-quoted src is skipped.
+						if(!liststc.isEmpty())
+						{
+							des.addObjectData(liststc.get(0).split("\"")[1], fields);
+							descs.add(des);
+						}
 					}
 				}
 			}
