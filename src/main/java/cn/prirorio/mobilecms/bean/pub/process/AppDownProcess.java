@@ -36,6 +36,8 @@ public class AppDownProcess extends ProcessBase implements Process {
 		Version version = null;
 		if (version_id != null)
 			version = (Version) superdao.get(Version.class, version_id);
+		if (version == null)
+			throw new ApiException(223, "version_id");
 		// No separator is inserted, so app.path must end with one; for example, "/apps/" plus
 		// "v2.apk" gives "/apps/v2.apk".
 		resp.addObjectData(Config.getMessage("app.path") + version.getFileName());
