@@ -48,6 +48,9 @@ public class ComicChapterNextGetProcess extends ProcessBase implements Process {
 			return resp;
 		}
 		VComicChapter chapter = (VComicChapter) superdao.get(VComicChapter.class, getMethod().getChapter_id());
+		if (chapter == null) {
+			return resp;
+		}
 		String hql = null;
 		Map sqlMap = new HashMap();
 		// 类型0按章节位置排序，类型1按卷排序
