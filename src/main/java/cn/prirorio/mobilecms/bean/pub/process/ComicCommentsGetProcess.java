@@ -160,8 +160,10 @@ public class ComicCommentsGetProcess extends ProcessBase implements Process {
 		sqlMap = new HashMap();
 
 		hql = "SELECT DISTINCT comment,user ";
-		hqlWhere = " from VComicCommentFh comment,VComicUserFh user where  comment.userId=user.id and comment.quoteId in :quoteId order by comment.id desc";
+		hqlWhere = " from VComicCommentFh comment,VComicUserFh user where  comment.userId=user.id and comment.quoteId in :quoteId and comment.status = :status and comment.type = :type order by comment.id desc";
 		sqlMap.put("quoteId", FormatText.getIntArrFromList(listComment));
+		sqlMap.put("status", VComicCommentFh.STATUS_PUBLISH);
+		sqlMap.put("type", VComicCommentFh.TYPE_COMIC);
 		List<Object[]> list2 = (List<Object[]>) superdaoFh.getByHql(hql + hqlWhere, sqlMap);
 		List<VComicCommentFh> listComment2 = new ArrayList();
 		for (Object[] objs : list2) {
