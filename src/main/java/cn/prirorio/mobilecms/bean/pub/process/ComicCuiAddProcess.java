@@ -33,6 +33,9 @@ public class ComicCuiAddProcess extends ProcessBase implements Process {
 	public Response processV2(HttpServletRequest request) throws ApiException {
 		super.initprocess(request, superdao);
 		VComicComics comic = (VComicComics) superdao.get(VComicComics.class, getMethod().getComic_id());
+		if (comic == null) {
+			return resp;
+		}
 		// The subject is the fixed tag plus the comic name, and the body is passed from the
 		// request.
 		SendMail.send("sender@mail.example", "receiver@mail.example", "[催更新]" + comic.getName(), getMethod().getBody());
