@@ -83,11 +83,11 @@ public class ComicDetailFramesGetProcess extends ProcessBase implements Process 
 		String hql = "select frame from " + from + "=:comic_id ";
 		map.put("comic_id", comic_id);
 		if (chapter_id != null) {
-			hql += " and frame.chapterId=:chapter_id";
+			hql += " and (frame.chapterId=:chapter_id or frame.chapterId is null)";
 			map.put("chapter_id", chapter_id);
 		}
 		if (chapter_ids != null) {
-			hql += " and frame.chapterId in (:chapter_ids)";
+			hql += " and (frame.chapterId in (:chapter_ids) or frame.chapterId is null)";
 			map.put("chapter_ids", FormatText.getIntArr(chapter_ids));
 		}
 		List<ComicFrame> frames = new ArrayList<ComicFrame>();
