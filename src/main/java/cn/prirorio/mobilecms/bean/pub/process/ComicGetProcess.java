@@ -133,7 +133,8 @@ public class ComicGetProcess extends ProcessBase implements Process{
 								" and creationChapter.deleteStatus=0 and creationChapter.chapterId=chapter.id ";
 					}else{
 						hql = "select page from VComicPages page,VComicChapter chapter where " +
-								"chapter.comicId=:comicid and page.comicId =:comicid ";
+								"chapter.comicId=:comicid and page.comicId =:comicid " +
+								" and chapter.id=page.chapterId ";
 					}
 					Map sqlMap1 = new HashMap();
 					sqlMap1.put("comicid", comic.getId());
