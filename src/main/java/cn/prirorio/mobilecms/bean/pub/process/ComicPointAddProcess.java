@@ -57,14 +57,13 @@ public class ComicPointAddProcess extends ProcessBase implements Process {
 		if (article == null) {
 			throw new ApiException(905);// 漫画不存在
 		}
-		// Scores from 0 to 10 inclusive are accepted. Anything outside that range raises 910.
-		if ((pointnum < 0 || pointnum > 10)) {
+		// Scores from 1 to 10 inclusive are accepted. Anything outside that range raises 910.
+		if ((pointnum < 1 || pointnum > 10)) {
 			throw new ApiException(910);// 分数错误
 		}
 
 		Point point = new Point();
 		point.setArticleId(article.getId());
-		point.setPoint(pointnum);
 		point.setType(Comment.TYPE_ARTICLE);
 		point.setUserId(user.getId());
 		List<Point> listp = this.superdao.getList(point);
@@ -75,6 +74,7 @@ public class ComicPointAddProcess extends ProcessBase implements Process {
 
 		// The insert comes before the average so the new score is included. For example, 6 and 8
 		// plus a new 10 average to 8.0.
+		point.setPoint(pointnum);
 		superdao.insert(point);
 		resp.addObjectData(true);
 		String hql = "select avg(point.point) from Point point where point.articleId=? and point.type=?";
