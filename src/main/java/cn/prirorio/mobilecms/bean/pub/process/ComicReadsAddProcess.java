@@ -58,12 +58,13 @@ public class ComicReadsAddProcess extends ProcessBase implements Process {
 
 			}
 
+			resp.addObjectData(true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resp.addObjectData(false);
 		}
-		// A bad number or a failed call ends the loop at that entry, yet the response is still
-		// true.
-		resp.addObjectData(true);
+		// A bad number or a failed call ends the loop at that entry, and the response is then
+		// false.
 		return resp;
 	}
 
