@@ -178,7 +178,7 @@ public class ComicUnpaidChaptersGetProcess extends ProcessBase implements Proces
 			}
 			
 		Version v1 =MobileSessionUtil.getSessionVersion(request);
-		if(v1.getPayStatus()==Version.PAY_STATUS_FREE){
+		if(v1.getPayStatus()==Version.PAY_STATUS_FREE&&comic!=null){
 			comic.setChargeable(false);
 			comic.setPrice(0f);
 		}
