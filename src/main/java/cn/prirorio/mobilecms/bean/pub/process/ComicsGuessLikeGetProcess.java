@@ -40,6 +40,9 @@ public class ComicsGuessLikeGetProcess extends ProcessBase implements Process{
 		if(comic.getType()==0){//0 漫画类型 查询出同主题的漫画列表
 			map.put("comicId", this.getMethod().getComic_id());
 			List<VComicCreation> vcreations=superdao.getByHql("select creation from VComicCreation creation where creation.comicId=:comicId", map);
+			if(vcreations==null||vcreations.isEmpty()){
+				return resp;
+			}
 			 hql="select comic from VComicComics comic,VComicCreation creation,VComicPlus plus where creation.comicId!=:comicId and comic.id=creation.comicId "
 					+ " and comic.id=plus.comicId "
 					+ " and plus.publish=:publish "
