@@ -30,8 +30,10 @@ public class D2ChapterGetProcess extends ProcessBase implements Process{
 			map.put("chapter", chapter);
 			// Each fetch counts as one view. The updated chapter is the same object put in the
 			// map, so the response shows the new count.
-			chapter.setViewCount(chapter.getViewCount()+1);
-			superdao.update(chapter);
+			if(chapter!=null){
+				chapter.setViewCount(chapter.getViewCount()+1);
+				superdao.update(chapter);
+			}
 		}
 		resp.addObjectData(map);
 		return resp;
