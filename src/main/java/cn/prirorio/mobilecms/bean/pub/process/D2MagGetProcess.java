@@ -29,11 +29,13 @@ public class D2MagGetProcess extends ProcessBase implements Process{
 	if(this.getMethod().getMag_id()!=null){
 		//更新阅读量
 		D2Mag mag=(D2Mag) superdao.get(D2Mag.class, this.getMethod().getMag_id());
+		if(mag!=null){
 		// Each fetch counts as one view, and the returned magazine already holds the incremented
 		// count.
 		mag.setViewCount(mag.getViewCount()+1);
 		superdao.update(mag);
 		map.put("mag", mag);
+		}
 	}
 		resp.addObjectData(map);
 	return resp;
