@@ -52,7 +52,7 @@ public class MagCommentAddProcess extends ProcessBase implements Process{
 		if (this.apiFields == null) {
 			this.apiFields = new HashMap<String, Field>();
 			apiFields.put("mag_id", Field.initObject("mag_id", "", "漫画ID", java.lang.Integer.class, "", true));
-			apiFields.put("desc", Field.initObject("desc", "", "评论内容", java.lang.String.class, "", false));
+			apiFields.put("desc", Field.initObject("desc", "", "评论内容", java.lang.String.class, "", true));
 		}
 		return this.apiFields;
 	}
