@@ -104,6 +104,8 @@ public class MagCommentsGetProcess extends ProcessBase implements Process{
 		}
 		if (page_size == null) {
 			page_size = 10;
+		} else if (page_size > 50) {
+			page_size = 50;
 		}
 		Page p = new Page();
 		p.setPagenow(page_no);
