@@ -63,14 +63,14 @@ public class MagDetailPointAddProcess extends ProcessBase implements Process {
 			throw new ApiException(910);	
 		Point point=new Point();
 		point.setDetailId(detail.getId());
-		point.setPoint(pointnum);
 		point.setType(Comment.TYPE_DETAIL);
 		point.setUserId(user.getId());
-		// The lookup is built from detail, score, type and user. Any match throws 911 before the
+		// The lookup is built from detail, type and user. Any match throws 911 before the
 		// insert.
 		List<Point> listp = super.superdao.getList(point);
 		if(listp.size()>0)
 			throw new ApiException(911);	
+		point.setPoint(pointnum);
 		super.superdao.insert(point);
 		resp.addObjectData(true );
 		
