@@ -92,7 +92,7 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 					.append(" AND detail.chapterId in (:mag_chapter_ids) ")
 					.toString();
 			// The chapter id list is bound by name rather than by index, so it takes no numeric
-			// key and does not shift later positional keys.
+			// key; later positional keys must not count it in the map size.
 			map.put("mag_chapter_ids", FormatText
 					.getIntArr((String) ((Field) getMethodFields().get(
 							"mag_chapter_ids")).getValue()));
@@ -107,7 +107,7 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
 					.append("AND detail.title like ?").toString();
 			// The keyword is wrapped as %keyword% so any title containing it matches.
-			map.put(map.size(), new StringBuilder(String.valueOf('%'))
+			map.put(map.size() - (map.containsKey("mag_chapter_ids") ? 1 : 0), new StringBuilder(String.valueOf('%'))
 					.append((String) ((Field) getMethodFields().get("keyword"))
 							.getValue()).append('%').toString());
 		}
@@ -140,7 +140,7 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		// conditions does not matter.
 		String hql = "SELECT DISTINCT page from VComicPagesFh page,VComicChapterFh chapter where ";
 		String hqlCount = "SELECT count(DISTINCT page) from VComicPagesFh page,VComicChapterFh chapter where ";
-		String hqlWhere = " 1=1 ";
+		String hqlWhere = " 1=1 AND page.chapterId=chapter.id ";
 		String hqlOrderby = " ";
 		if (this.mag_id != null) {
 			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
