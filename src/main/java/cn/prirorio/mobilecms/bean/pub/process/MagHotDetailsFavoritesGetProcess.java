@@ -65,14 +65,15 @@ public class MagHotDetailsFavoritesGetProcess extends ProcessBase implements Pro
 		
 		User user =MobileSessionUtil.getUser(request);
 		
-		// count(distinct detail) matches the distinct select below. The total then agrees with the
-		// paged rows even when a detail is favorited more than once.
+		// count(distinct detail) matches the select below, which keeps only the newest favorite per
+		// detail. The total then agrees with the paged rows even when a detail is favorited more than once.
 		String hqlcount="select count(distinct detail) from  Detail detail,Favorite fav " ;
-		String hql="Select distinct detail from Detail detail,Favorite fav ";
+		String hql="Select detail from Detail detail,Favorite fav ";
 		
 		
 		
-		String hqlWhere="where detail.id=fav.detailId  and detail.publish=true  and fav.type=?  and fav.userId=?  and fav.menuId=?";
+		String hqlWhere="where detail.id=fav.detailId  and detail.publish=true  and fav.type=?  and fav.userId=?  and fav.menuId=?"
+				+ " and fav.id=(select max(f2.id) from Favorite f2 where f2.detailId=fav.detailId and f2.type=fav.type and f2.userId=fav.userId and f2.menuId=fav.menuId)";
 		String hqlOrderBy = " order by fav.id desc";
 		
 
