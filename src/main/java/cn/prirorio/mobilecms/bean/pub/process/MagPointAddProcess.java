@@ -63,7 +63,6 @@ public class MagPointAddProcess extends ProcessBase implements Process {
 		// 是否评论过
 		Point point = new Point();
 		point.setArticleId(article.getId());
-		point.setPoint(pointnum);
 		point.setType(Comment.TYPE_ARTICLE);
 		point.setUserId(user.getId());
 		List<Point> listp = superdao.getList(point);
@@ -72,6 +71,7 @@ public class MagPointAddProcess extends ProcessBase implements Process {
 			throw new ApiException(Integer.valueOf(911));// 已经评论过了。
 		}
 
+		point.setPoint(pointnum);
 		superdao.insert(point);
 		resp.addObjectData(true);
 		String hql = "select avg(point.point) from Point point where point.articleId=? and point.type=?";
