@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 public class MagResourceGetProcess extends ProcessBase implements Process {
 	@ApiField(name = "mag_id", type = Integer.class, demo = "1", defaultVal = "", intro = "杂志ID", isMust = true)
 	Integer mag_id;
-	@ApiField(name = "mag_chapter_ids", type = Integer.class, demo = "1", defaultVal = "", intro = "章节ID,可以输入多个章节编号,英文逗号分割", isMust = false)
+	@ApiField(name = "mag_chapter_ids", type = String.class, demo = "1", defaultVal = "", intro = "章节ID,可以输入多个章节编号,英文逗号分割", isMust = false)
 	String mag_chapter_ids;
 	@ApiField(name = "fields", type = String.class, demo = "id,x,y,w,h", defaultVal = "id,x,y,w,h", intro = "可以被显示的字段", isMust = true)
 	String fields;
