@@ -220,8 +220,8 @@ public class MagShotFramesGetProcess extends ProcessBase implements Process {
 		if (mag_chapter_ids != null) {
 			// mag_chapter_ids is a comma-separated list, parsed to integers and bound to an IN
 			// clause.
-			hql += " and frame.chapterId in(:chapter_id)";
-			map.put("chapter_id", FormatText.getIntArr(mag_chapter_ids));
+			hql += " and frame.chapterId in(:chapter_ids)";
+			map.put("chapter_ids", FormatText.getIntArr(mag_chapter_ids));
 			
 		}
 		
