@@ -35,7 +35,7 @@ public class MagsGetProcess extends ProcessBase implements Process {
 	/**
 	 * 关键字
 	 */
-	@ApiField(defaultVal = "", demo = "", intro = "关键字", isMust = false, name = "keyword", type = Integer.class)
+	@ApiField(defaultVal = "", demo = "", intro = "关键字", isMust = false, name = "keyword", type = String.class)
 	String keyword;
 	/**
 	 * 当前第几页
@@ -50,7 +50,7 @@ public class MagsGetProcess extends ProcessBase implements Process {
 	/**
 	 * 排序
 	 */
-	@ApiField(defaultVal = "", demo = "默认不填写id:desc,编辑推荐：editer:desc, 章节更新排序：chapter_time:desc, 评论数: comment_count:desc, 收藏数:favorite_count:desc, 人气:popular_value:desc, 点击:hit_count", intro = "排序", isMust = false, name = "order_by", type = String.class)
+	@ApiField(defaultVal = "", demo = "默认不填写id:desc,编辑推荐：editer:desc, 章节更新排序：chapter_time:desc, 评论数: comment_count:desc, 收藏数:favorite_count:desc, 人气:popular_count:desc, 点击:hit_count", intro = "排序", isMust = false, name = "order_by", type = String.class)
 	String order_by;
 	/**
 	 * 是否免费
