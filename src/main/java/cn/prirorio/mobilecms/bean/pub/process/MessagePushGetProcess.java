@@ -67,10 +67,17 @@ public class MessagePushGetProcess  extends ProcessBase implements Process{
 			}
 			
 		}
-		// If the client sends another id, that message is loaded by id instead. This only runs
+		// If the client sends another id, that message is loaded by id instead, but only if it is a
+		// published push message linked to the session's app. This only runs
 		// when a newest message exists, so no message at all still yields null.
 		if(getMethod().getId()!=null && message!=null &&getMethod().getId()!= message.getId().intValue()){
-			message = (Message) superdao.get(Message.class, getMethod().getId());
+			String idhql="select message from Message message,LinkTag link  where message.id=link.messageId and message.id=?  and link.appId=?  and message.publish=true  and message.isPush=?";
+			Map idmap = new HashMap();
+			idmap.put(idmap.size(),getMethod().getId());
+			idmap.put(idmap.size(),MobileSessionUtil.getSessionVersion(request).getAppId());
+			idmap.put(idmap.size(),true);
+			List<Message> idlist = (List<Message>) superdao.getByHql(idhql, idmap, 0, 1);
+			message = idlist.size()>0 ? idlist.get(0) : null;
 		}
 		resp.addObjectData(message);
 		return resp;
