@@ -203,6 +203,7 @@ public class OrdersGetProcess extends ProcessBase implements Process {
                 if (!isInComicPlus(record.getCreationId(), listplus)) {
                     listrecords.remove(i);
                     i--;
+                    continue;
                 }
             }
             if(getMethod().getMag_ids()!=null){
