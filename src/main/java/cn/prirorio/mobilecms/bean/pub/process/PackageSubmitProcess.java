@@ -59,8 +59,11 @@ public class PackageSubmitProcess extends ProcessBase implements Process {
 					pathFile.getParentFile().mkdirs();
 				}
 				FileOutputStream fos=new FileOutputStream(pathname+filename);
-				fos.write(files.get(0).getBytes());
-				fos.close();
+				try{
+					fos.write(files.get(0).getBytes());
+				}finally{
+					fos.close();
+				}
 
 				String hql="update ComicPackage package set package.endTime=:endTime , package.versionId=:versionId , package.code=:code , package.fileName=:filename ";
 				hql+=" , package.status=:statusSuccess ";
