@@ -56,8 +56,7 @@ public class CacheUtil {
 				return false;
 			} else {
 				String line;
-				try {
-					FileReader fr = new FileReader(f);
+				try (FileReader fr = new FileReader(f)) {
 					BufferedReader br = new BufferedReader(fr);
 					// readLine drops line breaks, so cached content is written back without them.
 					while ((line = br.readLine()) != null) {
@@ -66,6 +65,7 @@ public class CacheUtil {
 					fr.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return false;
 				}
 				return true;
 			}
