@@ -167,6 +167,7 @@ public class ApnsSend {
 
 			AppleNotificationServerBasicImpl pushServer = new AppleNotificationServerBasicImpl(certificatePath, certificatePassword, isProduct);
 			pushManager.initializeConnection(pushServer);
+			try {
 
 			List<PushedNotification> results = new ArrayList<PushedNotification>();
 			if (!sendCount) {
@@ -192,9 +193,11 @@ public class ApnsSend {
 			int successful = successNotifications.size();
 
 			// Only the first token is printed, even for a batch send.
-			System.out.println("failed:" + failed + " successful:" + successful + " token:" + tokens.get(0) + " tokencount:" + tokens.size());
+			System.out.println("failed:" + failed + " successful:" + successful + " token:" + (tokens.isEmpty() ? null : tokens.get(0)) + " tokencount:" + tokens.size());
 
-			pushManager.stopConnection();
+			} finally {
+				pushManager.stopConnection();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
