@@ -120,14 +120,15 @@ public class AppStoreCover {
 			BufferedImage temp = ImageIO.read(new File(baseimg));
 			gp2.drawImage(temp, 0, 0, null);
 
-			temp = ImageIO.read(new URL(articleimg));
+			temp = comic != null ? ImageIO.read(new URL(articleimg)) : ImageIO.read(new File(articleimg));
 			// The cover is scaled to 158x214 at (30,136).
 			gp2.drawImage(temp, 30, 136, 158, 214, null);
 
 			temp = ImageIO.read(new File(priceimg));
 
-			temp = ImageIO.read(new URL(listPage.get(0).getPicture()));
 			BufferedImage temp2 = new BufferedImage(96, 311, BufferedImage.TYPE_INT_RGB);
+			if (listPage != null) {
+			temp = ImageIO.read(new URL(listPage.get(0).getPicture()));
 			Graphics2D gp3 = temp2.createGraphics();
 			
 			// The page is scaled to 205 wide and shifted 106 left into a 96-wide buffer. Only
@@ -143,6 +144,7 @@ public class AppStoreCover {
 			// The third page is cut to 96x311 before it is placed at x=525.
 			temp = ImagePainter.cutimg(temp, 96, 311);
 			gp2.drawImage(temp, 525, 573 , 96 ,311,null);
+			}
 			
 			gp2.setColor(Color.WHITE);
 			Font font1 = Font.createFont(Font.TRUETYPE_FONT, new File(fontfile)).deriveFont(26f);
@@ -152,6 +154,7 @@ public class AppStoreCover {
 			gp2.setColor(Color.WHITE);
 			font1 = font1.deriveFont(20f);
 			gp2.setFont(font1);
+			if (comic != null) {
 			// Without a creation, the author line falls back to 墨彩.
 			if (comic.getCreation() != null) {
 				gp2.drawString("作者:" + comic.getCreation().getUser().getNickName(), 216, 204);
@@ -174,6 +177,7 @@ public class AppStoreCover {
 			// An intro longer than 29 characters is cut to its first 28. An intro of exactly 29 is
 			// kept whole.
 			gp2.drawString(comic.getIntro().length() > 29 ? comic.getIntro().substring(0, 28) : comic.getIntro(), 30, 390);
+			}
 
 			temp2.flush();
 			temp.flush();
