@@ -110,7 +110,7 @@ public class AppStoreCover2 {
 			
 			gp2.drawImage(temp, 0,0, null);
 			
-			temp = ImageIO.read(new URL(articleimg));
+			temp = articleimg.indexOf("://") > 0 ? ImageIO.read(new URL(articleimg)) : ImageIO.read(new File(articleimg));
 			gp2.drawImage(temp, 26,110, 155, 216,null);
 			
 			temp = ImageIO.read(new File(priceimg));
