@@ -13,19 +13,19 @@ public class FFMpeg {
 		final StringBuffer buffer = new StringBuffer();
 		buffer.append("ffmpeg");
 		buffer.append(" -i ");
-		buffer.append(mp3.getAbsolutePath());
+		buffer.append("\"" + mp3.getAbsolutePath() + "\"");
 		// -ac 1 gives mono output, and -vn drops any video stream.
 		buffer.append(" -ac 1");
 		buffer.append(" -ar " + ar);
 		buffer.append(" -vn ");
-		buffer.append(wav.getAbsolutePath());
+		buffer.append("\"" + wav.getAbsolutePath() + "\"");
 		System.out.println(buffer.toString());
 		new FFMpeg().runExec(buffer.toString());
 	}
 	
 	 /**
 	  * Runs the command through cmd or /bin/sh, with the switch taken from the "param" setting.
-	  * Returns stdout, or null on IOException.
+	  * Returns stdout merged with stderr, or null on IOException.
 	  */
 	 private  String runExec(String exec) {
 
@@ -40,14 +40,19 @@ public class FFMpeg {
 				}
 				String[] cmd = new String[] { cm, Config.getMessage("param"), exec };
 
-				Process ps = Runtime.getRuntime().exec(cmd);
+				Process ps = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 				BufferedReader br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
-				StringBuffer sb = new StringBuffer();
-				String line;
-				while ((line = br.readLine()) != null) {
-					sb.append(line).append("\n");
+				try {
+					StringBuffer sb = new StringBuffer();
+					String line;
+					while ((line = br.readLine()) != null) {
+						sb.append(line).append("\n");
+					}
+					return sb.toString();
+				} finally {
+					br.close();
+					ps.destroy();
 				}
-				return sb.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -57,7 +62,7 @@ public class FFMpeg {
 	  public static boolean isLinux()
 	  {
 	    boolean isLinux = true;
-	    if ("\\ ".equals(File.separator))isLinux = false; else if ("/ ".equals(File.separator)) isLinux = true;
+	    if ("\\".equals(File.separator))isLinux = false; else if ("/".equals(File.separator)) isLinux = true;
 	    return isLinux;
 	  }
 
