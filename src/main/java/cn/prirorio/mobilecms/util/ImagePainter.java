@@ -15,11 +15,11 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 
 /**
- * Composites 80x80 ARGB layers. gp2 is static, so draw() paints into the image last given a
- * graphics by the constructor or by cutimg, whichever came last.
+ * Composites 80x80 ARGB layers. draw() paints into this instance's own image.
  */
 public class ImagePainter {
 	
@@ -84,8 +84,8 @@ public class ImagePainter {
 			}
 			bi = new BufferedImage(maxwidth, maxwidth,
 					BufferedImage.TYPE_INT_RGB);
-			gp2 = bi.createGraphics();
-			gp2.drawImage(img, 0, 0, img.getWidth(), img.getHeight(), null);
+			Graphics2D g = bi.createGraphics();
+			g.drawImage(img, 0, 0, img.getWidth(), img.getHeight(), null);
 		} else {
 			int maxwidth;
 			if (img.getWidth() > img.getHeight()) {
@@ -102,8 +102,8 @@ public class ImagePainter {
 			heightnew = (float)img.getHeight()/bili;
 			bi = new BufferedImage(width, height,
 					BufferedImage.TYPE_INT_RGB);
-			gp2 = bi.createGraphics();
-			gp2.drawImage(img, 0, 0, (int) widthnew, (int) heightnew, null);
+			Graphics2D g = bi.createGraphics();
+			g.drawImage(img, 0, 0, (int) widthnew, (int) heightnew, null);
 		}
 		return bi;
 	}
@@ -138,8 +138,13 @@ public class ImagePainter {
 			ImageWriteParam param = writer.getDefaultWriteParam();
 			param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 			param.setCompressionQuality((float) 0.8);
-			writer.setOutput(ImageIO.createImageOutputStream(outfile));
-			writer.write(null, iioImage, param);
+			ImageOutputStream ios = ImageIO.createImageOutputStream(outfile);
+			try {
+				writer.setOutput(ios);
+				writer.write(null, iioImage, param);
+			} finally {
+				ios.close();
+			}
 			writer.dispose();
 		} catch (MalformedURLException ex) {
 			ex.printStackTrace();
@@ -183,7 +188,9 @@ public class ImagePainter {
 	}
 
 	public void draw(java.awt.Image img) {
-		gp2.drawImage(img, 0, 0, null);
+		Graphics2D g = imagesrc.createGraphics();
+		g.drawImage(img, 0, 0, null);
+		g.dispose();
 	}
 
 	public void draw(String imgpath) {
