@@ -197,10 +197,11 @@ public class ImgMagic implements Runnable {
 	 */
 	public static void cutImg(String imgPath,String toPath,int w,int h,int x,int y) throws MagickException{
 		MagickImage cropped = null;
+		MagickImage image = null;
 		
 		try{
 			final ImageInfo infoS = new ImageInfo(imgPath);
-			MagickImage image = new MagickImage(infoS);
+			image = new MagickImage(infoS);
 			Rectangle rect = new Rectangle(x,y,w,h);
 	        cropped = image.cropImage(rect);
 	        
@@ -209,6 +210,9 @@ public class ImgMagic implements Runnable {
 		}finally{
 			if(cropped!=null){
 				cropped.destroyImages();
+			}
+			if(image!=null){
+				image.destroyImages();
 			}
 		}
 	}
