@@ -55,7 +55,7 @@ public class TemplateFreeMarker {
 
 	public void close() {
 		if (cfg != null) {
-			cfg.clone();
+			cfg = null;
 		}
 	}
 
@@ -133,6 +133,10 @@ public class TemplateFreeMarker {
 		} catch (TemplateException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (out != null) {
+				out.close();
+			}
 		}
 
 	}
@@ -172,6 +176,10 @@ public class TemplateFreeMarker {
 		} catch (TemplateException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (out != null) {
+				out.close();
+			}
 		}
 
 	}
