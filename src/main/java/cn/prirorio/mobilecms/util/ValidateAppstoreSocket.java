@@ -41,8 +41,15 @@ public class ValidateAppstoreSocket {
 			while (true) {
 				System.out.print("请说话：");
 			clientKey = key.readLine();
+			if (clientKey == null) {
+				break;
+			}
 			output.println(clientKey);
-			System.out.println("服务端说：" + input.readLine());
+			String reply = input.readLine();
+			if (reply == null) {
+				break;
+			}
+			System.out.println("服务端说：" + reply);
 			}
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
