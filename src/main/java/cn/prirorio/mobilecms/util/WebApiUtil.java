@@ -40,6 +40,9 @@ public class WebApiUtil {
 			reault =WebUtil.get(loginUrl,null, null).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			KtxLogin failed=new KtxLogin();
+			failed.setStatus(0);
+			return failed;
 		}
 		reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(),
 				0, reault.length());
@@ -88,6 +91,8 @@ public class WebApiUtil {
 			reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(),0, reault.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			ktxreg.setStatus(0);
+			return ktxreg;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(new ExceptionErrorListener());
@@ -125,6 +130,9 @@ public class WebApiUtil {
 			reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(), 0, reault.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			KtxFindPwd failed=new KtxFindPwd();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(new ExceptionErrorListener());
@@ -161,6 +169,9 @@ public class WebApiUtil {
 			reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(), 0, reault.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			FhLogin failed=new FhLogin();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(new ExceptionErrorListener());
@@ -199,6 +210,9 @@ public class WebApiUtil {
 			reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(), 0, reault.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			FhReg failed=new FhReg();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(new ExceptionErrorListener());
@@ -238,6 +252,9 @@ public class WebApiUtil {
 			reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(), 0, reault.length());
 		} catch (Exception e) {
 			e.printStackTrace();
+			FhFindPwd failed=new FhFindPwd();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(new ExceptionErrorListener());
@@ -465,7 +482,7 @@ public class WebApiUtil {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> map1 = (Map<String, Object>) reader.read(reault.toString());
 			FhStatus fhStatus=JsonUtil.mapToObject(map1, FhStatus.class);
-			if(fhStatus.getErr().equals("您已推荐过！")){
+			if(fhStatus.getErr()!=null&&fhStatus.getErr().equals("您已推荐过！")){
 				return 914;
 			}
 			if(fhStatus.getStatus()!=null&&fhStatus.getStatus()==1){
