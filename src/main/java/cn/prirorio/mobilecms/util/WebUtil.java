@@ -68,8 +68,9 @@ public class WebUtil {
 
 	private static StringBuffer send(String url, String method, byte[] body,
 			Map<String, String> headers) throws IOException {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod(method);
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
@@ -88,6 +89,16 @@ public class WebUtil {
 			}
 			return read(conn.getInputStream());
 		} catch (IOException e) {
+			if (conn != null) {
+				InputStream err = conn.getErrorStream();
+				if (err != null) {
+					try {
+						err.close();
+					} catch (IOException ignored) {
+					}
+				}
+				conn.disconnect();
+			}
 			throw new IOException(e.toString(), e);
 		}
 	}
@@ -96,12 +107,15 @@ public class WebUtil {
 	public static StringBuffer read(InputStream in) throws IOException {
 		StringBuffer sb = new StringBuffer();
 		Reader reader = new InputStreamReader(in, "UTF-8");
-		char[] buf = new char[4096];
-		int n;
-		while ((n = reader.read(buf)) > 0) {
-			sb.append(buf, 0, n);
+		try {
+			char[] buf = new char[4096];
+			int n;
+			while ((n = reader.read(buf)) > 0) {
+				sb.append(buf, 0, n);
+			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		return sb;
 	}
 }
