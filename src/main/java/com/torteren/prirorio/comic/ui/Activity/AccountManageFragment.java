@@ -300,7 +300,7 @@ public class AccountManageFragment extends Fragment implements View.OnClickListe
 	private void showAlert(final String title, final String msg) {
 		handler.post(new Runnable() {
 			public void run() {
-				if (!getActivity().isFinishing()) {
+				if (getActivity() != null && !getActivity().isFinishing()) {
 					if (mAlertDialog == null) {
 						mAlertDialog = new AlertDialog.Builder(getActivity())
 								.setPositiveButton("确定", null).create();
@@ -405,6 +405,9 @@ public class AccountManageFragment extends Fragment implements View.OnClickListe
 		}
 
 		protected void onPostExecute(Boolean result) {
+			if (getActivity() == null) {
+				return;
+			}
 			if (!result) {
 				Toast.makeText(getActivity(), "刷新失败！！", 1).show();
 			} else {
