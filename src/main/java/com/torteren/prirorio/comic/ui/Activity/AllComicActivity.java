@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -293,6 +294,24 @@ public class AllComicActivity extends FragmentActivity {
             // Returns the instances built in onCreate. The adapter calls this only when the
             // manager does not already hold that page's fragment.
             return fagments[arg0];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The manager may hand back a restored fragment instead of the one from getItem, so
+            // the slots and fields are pointed at whichever instance the pager actually shows.
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fagments[position] = f;
+            if (f instanceof WodeFragment) {
+                wodeFragment = (WodeFragment) f;
+            } else if (f instanceof ShuChengFragment) {
+                shuchengFragment = (ShuChengFragment) f;
+            } else if (f instanceof SearchFragment) {
+                searchFragment = (SearchFragment) f;
+            } else if (f instanceof SettingFragment) {
+                settingFragment = (SettingFragment) f;
+            }
+            return f;
         }
 
         @Override
