@@ -336,6 +336,8 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 	 * them (their download state in vol: 0 is read from the local files). Offline, the database alone.
 	 */
 	class GetComicTask extends AsyncTask<Void, Void, ArrayList<ComicChapter>> {
+		private Comic loaded;
+
 		@Override
 		protected ArrayList<ComicChapter> doInBackground(Void... params) {
 			FengHuiApi fenghui = new FengHuiApi("YOUR_APP_ID");
@@ -344,8 +346,8 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 				ComicGet get = new ComicGet();
 				get.setComic_id(comicId);
 				get.setFields("id,title,desc,cover,author,is_over,is_free,chapter_count,price,comment_count,update_time,is_fav");
-				comic = ((ComicGetResponse) fenghui.getResp(get)).getComic();
-				dbManager.updateComic(comic);
+				loaded = ((ComicGetResponse) fenghui.getResp(get)).getComic();
+				dbManager.updateComic(loaded);
 				ComicChaptersGet chaptersGet = new ComicChaptersGet();
 				chaptersGet.setComic_id(comicId);
 				chaptersGet.setPage_size(9999);
@@ -353,13 +355,14 @@ public class ComicAllInfo extends Activity implements OnClickListener {
 				dbManager.updateChapter(((ComicChaptersGetResponse) fenghui.getResp(chaptersGet)).getComicChapters());
 			} catch (ApiException e) {
 				e.printStackTrace();
-				comic = dbManager.getComicById(comicId);
+				loaded = dbManager.getComicById(comicId);
 			}
 			return dbManager.getChapter(comicId);
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<ComicChapter> result) {
+			comic = loaded;
 			if (comic == null) {
 				Toast.makeText(ComicAllInfo.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
 				return;
