@@ -253,6 +253,9 @@ public class DownLoadActivity extends Activity{
 	class GetComicDetails extends
 			AsyncTask<String, Void, List<ComicDetail>> {
 
+		// The selection as it stood when the task was created on the main thread.
+		private final ArrayList<ComicChapter> selChapters = copySelChapters();
+
 		@Override
 		protected List<ComicDetail> doInBackground(String... params) {
 			List<ComicDetail> result = null;
@@ -296,8 +299,8 @@ public class DownLoadActivity extends Activity{
 						}
 						if (insertSucess) {
 							ArrayList<ComicChapter> chapterList=new ArrayList<ComicChapter>();
-							for (int i=0;i<allSelChapter.size();i++) {
-								chapterList.add(allSelChapter.valueAt(i));
+							for (int i=0;i<selChapters.size();i++) {
+								chapterList.add(selChapters.get(i));
 							}
 							insertSucess=dbManager.insertDownLoadChapter(chapterList);
 							
@@ -311,10 +314,10 @@ public class DownLoadActivity extends Activity{
 								if (binsertSucess) {
 									Toast.makeText(DownLoadActivity.this, "添加到下载队列成功！", Toast.LENGTH_SHORT).show();
 									ArrayList<Integer> chapterIdList=new ArrayList<Integer>();
-									// The ids are read from the selection as it stands when this
-									// runs, not from the string sent to the API.
-									for (int i=0;i<allSelChapter.size();i++) {
-										chapterIdList.add(allSelChapter.valueAt(i).getId());
+									// The ids are read from the selection as it stood when the
+									// task was created, not from the string sent to the API.
+									for (int i=0;i<selChapters.size();i++) {
+										chapterIdList.add(selChapters.get(i).getId());
 									}
 									Intent serviceIntent=new Intent(DownLoadActivity.this, DownLoadService.class);
 									serviceIntent.putIntegerArrayListExtra("chapterId", chapterIdList);
@@ -331,6 +334,14 @@ public class DownLoadActivity extends Activity{
 
 		}
 	}
+	private ArrayList<ComicChapter> copySelChapters() {
+		ArrayList<ComicChapter> copy = new ArrayList<ComicChapter>();
+		for (int i = 0; i < allSelChapter.size(); i++) {
+			copy.add(allSelChapter.valueAt(i));
+		}
+		return copy;
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
