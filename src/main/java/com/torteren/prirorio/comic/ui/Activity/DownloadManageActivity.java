@@ -41,6 +41,11 @@ public class DownloadManageActivity extends Activity implements View.OnClickList
 	private ComicAppliaction appliaction = null;
 	private DBManager db = null;
 	private DownLoadInterface dlInterface;
+	private static final DownLoadInterface NO_OP_INTERFACE = new DownLoadInterface() {
+		@Override
+		public void DownLoadComplete(int id, int pageNum, int status) {
+		}
+	};
 	// 线程池
 	private ExecutorService es;
 
@@ -83,7 +88,7 @@ public class DownloadManageActivity extends Activity implements View.OnClickList
 			// One DownLoadUtil is shared across the app and created once. Each time this screen
 			// opens, it replaces the shared util's listener with its own.
 			if (GlobleData.downLoadUtil == null) {
-				GlobleData.downLoadUtil = new DownLoadUtil(this,
+				GlobleData.downLoadUtil = new DownLoadUtil(getApplicationContext(),
 						new Handler());
 			}
 			GlobleData.downLoadUtil.setDownLoadInterface(dlInterface);
@@ -155,6 +160,9 @@ public class DownloadManageActivity extends Activity implements View.OnClickList
 
 	@Override
 	protected void onDestroy() {
+		if (GlobleData.downLoadUtil != null) {
+			GlobleData.downLoadUtil.setDownLoadInterface(NO_OP_INTERFACE);
+		}
 		dlInterface = null;
 		super.onDestroy();
 	}
@@ -162,6 +170,7 @@ public class DownloadManageActivity extends Activity implements View.OnClickList
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
