@@ -291,6 +291,15 @@ public class LishiFragment extends Fragment{
 	class SynchronizationReadLogTask extends
 		AsyncTask<Void, Void, List<ReadLog>> {
 
+		// Copy of the local records taken on the UI thread before the task starts.
+		private List<ReadLog> uploadList;
+		private boolean failed;
+
+		@Override
+		protected void onPreExecute() {
+			uploadList = new ArrayList<ReadLog>(logList);
+		}
+
 		@Override
 		protected List<ReadLog> doInBackground(Void... params) {
 			// 实例化 Api
@@ -304,10 +313,10 @@ public class LishiFragment extends Fragment{
 			StringBuffer sb = null;
 			// Each record becomes comicId,chapterId,timeStamp and records are joined by a bar,
 			// e.g. 12,340,1400000000000|15,2,1400000100000.
-			if (logList != null && logList.size() > 0) {
+			if (uploadList != null && uploadList.size() > 0) {
 				sb = new StringBuffer();
-				for (int i = 0; i < logList.size(); i++) {
-					ReadLog readLog = logList.get(i);
+				for (int i = 0; i < uploadList.size(); i++) {
+					ReadLog readLog = uploadList.get(i);
 					if (i == 0) {
 						sb.append(readLog.comicId + "," + readLog.chapterId
 								+ "," + readLog.timeStamp);
@@ -318,8 +327,8 @@ public class LishiFragment extends Fragment{
 
 				}
 			}
-			// Starts true, so the download still runs when there are no local records or the
-			// upload throws ApiException. Only a null or unsuccessful upload response skips it.
+			// Starts true, so the download still runs when there are no local records. A failed,
+			// null or unsuccessful upload skips it.
 			boolean flag = true;
 			if (sb != null && sb.length() > 0) {
 				add.setReads(sb.toString());
@@ -327,8 +336,11 @@ public class LishiFragment extends Fragment{
 					ComicReadsAddResponse addResponse = (ComicReadsAddResponse) fengHuiApi
 							.getResp(add);
 					flag = addResponse != null && addResponse.getSuccss();
+					failed = !flag;
 				} catch (ApiException e) {
 					e.printStackTrace();
+					flag = false;
+					failed = true;
 				}
 			}
 			List<ReadLog> list = null;
@@ -369,6 +381,8 @@ public class LishiFragment extends Fragment{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					list = null;
+					failed = true;
 				}
 			}
 			return list;
@@ -381,8 +395,14 @@ public class LishiFragment extends Fragment{
 			// Restores the exact two-space label that the click handler checks, so the button
 			// works again.
 			tongBuTv.setText("  同步");
+			if (getActivity() == null) {
+				super.onPostExecute(result);
+				return;
+			}
 			// On a null or empty result the records on screen are left as they were.
-			if (result != null && result.size() > 0) {
+			if (failed) {
+				Toast.makeText(getActivity(), "同步失败", Toast.LENGTH_LONG).show();
+			} else if (result != null && result.size() > 0) {
 				logList.clear();
 				logList.addAll(result);
 				baseAdapter.notifyDataSetChanged();
