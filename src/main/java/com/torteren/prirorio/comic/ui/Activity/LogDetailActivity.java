@@ -200,6 +200,8 @@ public class LogDetailActivity extends Activity implements View.OnClickListener 
 				vh.imageView.setImageBitmap(bmDjq);
 			} else if (("交易方式：" + "财付通").equals(m.get("1"))){
 				vh.imageView.setImageBitmap(bmcft);
+			} else {
+				vh.imageView.setImageDrawable(null);
 			}
 			vh.date.setText(m.get("3").toString());
 			vh.numTv.setText(m.get("2").toString());
