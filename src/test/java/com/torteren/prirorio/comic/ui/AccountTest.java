@@ -116,7 +116,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("我的锋绘", text(login, R.id.tv_title));
 		int[] fields = { R.id.et_find_user_name, R.id.et_find_email };
 		assertEquals("邮箱格式不正确，请重新输入。", submit(login, R.id.btn_login, fields, "payer401", "payer401"));
-		assertEquals("发送邮件失败，您的邮箱可能未激活。", submit(login, R.id.btn_login, fields, "payer401", "payer402@example.com"));
+		assertEquals("发送邮件失败，错误代码453", submit(login, R.id.btn_login, fields, "payer401", "payer402@example.com"));
 		// either way the screen goes back to the login
 		assertTrue(shown(login.findViewById(R.id.login_layout)));
 		assertEquals("注册", text(login, R.id.btn_register));

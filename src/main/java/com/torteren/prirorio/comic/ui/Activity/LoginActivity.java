@@ -458,6 +458,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	// 查找密码
 	class FindPassWordTask extends AsyncTask<Void, Void, Boolean> {
+		private ApiException error;
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			UserFindPasswordFhResponse response = null;
@@ -468,6 +469,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			try {
 				response = (UserFindPasswordFhResponse) fenghui.getResp(find);
 			} catch (ApiException e) {
+				error = e;
 				e.printStackTrace();
 			}
 
@@ -480,6 +482,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Boolean result) {
 			if (result)
 				Toast.makeText(context, "验证邮件已发送到您的邮箱，请打开邮件更改密码。",
+						Toast.LENGTH_LONG).show();
+			else if (error != null)
+				Toast.makeText(context, "发送邮件失败，错误代码" + error.getCode(),
 						Toast.LENGTH_LONG).show();
 			else
 				Toast.makeText(context, "发送邮件失败，您的邮箱可能未激活。",
@@ -495,6 +500,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	// 登陆
 	class LoginTask extends AsyncTask<Boolean, Void, UserLoginFhResponse> {
 		private boolean isSendEmail;
+		private ApiException error;
 
 		// 子线程当中需要做的事情
 		@Override
@@ -511,6 +517,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			try {
 				response = (UserLoginFhResponse) fenghui.getResp(ulf);
 			} catch (ApiException e) {
+				error = e;
 			}
 
 			return response;
@@ -520,7 +527,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(UserLoginFhResponse result) {
 
-			if (result == null) {
+			if (result == null && error != null && !"406".equals(error.getCode())) {
+				Toast.makeText(context, "登录失败，错误代码" + error.getCode(),
+						Toast.LENGTH_LONG).show();
+			} else if (result == null) {
 				Toast.makeText(context, "用户名或者密码错误", Toast.LENGTH_LONG)
 						.show();
 			} else {
@@ -575,7 +585,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					new SendEmailTask().execute();
 
 				super.onPostExecute(result);
-				LoginActivity.this.onDestroy();
+				LoginActivity.this.finish();
 			}
 		}
 	}
