@@ -2,6 +2,7 @@ package com.torteren.prirorio.comic.ui.Activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,6 +67,12 @@ public class MessageDetailActivity extends Activity{
 						doLookAction(jsonStr);
 					}
 				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						finish();
+					}
+				})
 				.show();
 	}
 
@@ -86,12 +93,17 @@ public class MessageDetailActivity extends Activity{
 					case 1:
 						String url = jsonObject.getString("url");
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-						// Names the browser component explicitly instead of letting the system
-						// pick a handler for the URL.
+						// Names the browser component explicitly when it is installed; otherwise
+						// the system picks a handler for the URL.
 						intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
 						// The browser is started in its own task, separate from this activity's.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							intent.setComponent(null);
+							startActivity(intent);
+						}
 						finish();
 						// Called right after startActivity and finish so the slide-in animation
 						// replaces the default one.
@@ -112,6 +124,7 @@ public class MessageDetailActivity extends Activity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				finish();
 			}
 		}else{
 			finish();
