@@ -202,6 +202,14 @@ public class PaihangFragment extends Fragment {
 		super.onPause();
 	}
 	
+	@Override
+	public void onDestroyView() {
+		if(curTask!=null){
+			curTask.cancel(true);
+		}
+		super.onDestroyView();
+	}
+	
 	/**
 	 * itemPic and itemName are parallel arrays: getView indexes both by position and getCount uses
 	 * itemName.length, so both need the same length and order.
