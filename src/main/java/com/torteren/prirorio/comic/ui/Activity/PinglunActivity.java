@@ -76,7 +76,7 @@ public class PinglunActivity extends Activity {
 	private String comment;// 用户输入的评论内容
 	private LinearLayout loadNothingLayout;
 	private static final int pagesize = 50;// 分页加载时，每页显示的评论数目
-	SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd hh:mm:ss",
+	SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm:ss",
 			Locale.CHINA);
 
 	@Override
