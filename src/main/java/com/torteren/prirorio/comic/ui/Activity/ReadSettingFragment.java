@@ -167,19 +167,28 @@ public class ReadSettingFragment extends Fragment implements OnClickListener {
 					public void getSuccess(long cacheSize) {
 						// Views are updated via runOnUiThread, whichever thread delivers the
 						// callback.
-						getActivity().runOnUiThread(new Runnable() {
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
 								Toast.makeText(context, "清除成功！",
 										Toast.LENGTH_LONG).show();
+								mCacheSize = 0;
 								btnClearCache.setText("0M");
 							}
 						});
 					}
 					@Override
 					public void getFailed() {
-						getActivity().runOnUiThread(new Runnable() {
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
@@ -201,7 +210,11 @@ public class ReadSettingFragment extends Fragment implements OnClickListener {
 					@Override
 					public void getSuccess(
 							final long cacheSize) {
-						getActivity()
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity
 								.runOnUiThread(
 										new Runnable() {
 
