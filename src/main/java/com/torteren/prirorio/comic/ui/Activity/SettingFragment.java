@@ -75,15 +75,19 @@ public class SettingFragment extends Fragment
 			titleViews[i].setOnClickListener(clickListener);
 		}
 
-		allFragment.add(new AccountManageFragment());
-		allFragment.add(new ReadSettingFragment());
-		allFragment.add(new OtherFragment());
+		if (allFragment.isEmpty())
+		{
+			allFragment.add(new AccountManageFragment());
+			allFragment.add(new ReadSettingFragment());
+			allFragment.add(new OtherFragment());
+		}
 		FragmentManager fm = getFragmentManager();
 		WodeFragmentPageAdapter adapter = new WodeFragmentPageAdapter(fm);
 		// A limit of 3 keeps all three setting pages alive, so their state survives switching.
 		viewPager.setOffscreenPageLimit(3);
 		ViewPagerUtil.setAdapterLater(viewPager, adapter);
-		// curSelPage starts at -1, so this first call always paints the tab colours.
+		// curSelPage is reset to -1, so this first call always paints the tab colours.
+		curSelPage = -1;
 		changeLinePos(0);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
