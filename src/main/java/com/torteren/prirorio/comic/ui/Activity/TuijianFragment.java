@@ -303,9 +303,11 @@ public class TuijianFragment extends Fragment {
 								mh = th;
 							}
 							totalHeight += mh;
-						} else if (i == adapter.getCount() - 1) {
+						} else {
 							mh = listItem.getMeasuredHeight();
-							totalHeight += mh;
+							if (i == adapter.getCount() - 1) {
+								totalHeight += mh;
+							}
 						}
 
 					}
