@@ -80,9 +80,11 @@ public class WodeFragment extends Fragment {
 
         // Order must match the title/underline arrays. Index 0 is cast to LishiFragment in
         // notifyState and index 2 to netshelfFragment in onPageSelected.
-        allFragment.add(new LishiFragment());
-        allFragment.add(new localshelfFragment());
-        allFragment.add(new netshelfFragment());
+        if (allFragment.isEmpty()) {
+            allFragment.add(new LishiFragment());
+            allFragment.add(new localshelfFragment());
+            allFragment.add(new netshelfFragment());
+        }
         FragmentManager fm = getFragmentManager();
 
         WodeFragmentPageAdapter adapter = new WodeFragmentPageAdapter(fm);
@@ -92,6 +94,7 @@ public class WodeFragment extends Fragment {
         viewPager.setOffscreenPageLimit(3);
         ViewPagerUtil.setAdapterLater(viewPager, adapter);
 
+        curSelPage = -1;
         changeLinePos(0);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
