@@ -203,8 +203,10 @@ public class ZhuantiFragment extends Fragment {
 			if (result == null) {
 				nothing.setVisibility(View.VISIBLE);
 			} else if (result.size() == 0) {
-				Toast.makeText(getActivity(), "该分类下没有内容！", Toast.LENGTH_LONG)
-						.show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "该分类下没有内容！", Toast.LENGTH_LONG)
+							.show();
+				}
 			} else {
 				// The adapter was built on this list object, so it is refilled in place rather
 				// than replaced.
