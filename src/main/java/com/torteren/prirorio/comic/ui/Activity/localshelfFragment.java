@@ -1,5 +1,6 @@
 package com.torteren.prirorio.comic.ui.Activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -149,6 +150,7 @@ public class localshelfFragment extends Fragment {
                                       public void onClick(DialogInterface  dialog,int whichButton) {
                                           // Deletion runs on the shared executor, off the UI
                                           // thread, and the handler does the UI reset afterwards.
+                                          final List<Comic> deleteList = new ArrayList<Comic>(comicList);
                                           es.submit(new Runnable() {
                                               @Override
                                               public void run() {
@@ -163,8 +165,8 @@ public class localshelfFragment extends Fragment {
                                                       GlobleData.downLoadUtils.clear();
                                                       GlobleData.hasAddDownLoadComicId.clear();
                                                   }
-                                                  for(int i=0;i<comicList.size();i++){
-                                                      dbManager.deleteDownComic(comicList.get(i).getId());
+                                                  for(int i=0;i<deleteList.size();i++){
+                                                      dbManager.deleteDownComic(deleteList.get(i).getId());
                                                   }
                                                   handler.sendEmptyMessage(0);
                                               }
@@ -179,7 +181,11 @@ public class localshelfFragment extends Fragment {
             @Override
             public void getSuccess(long size) {
                 // The callback is posted to the UI thread before it touches views.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     	// Converts bytes to whole MB, truncated: 5,767,168 bytes shows 5 MB, and
@@ -190,7 +196,7 @@ public class localshelfFragment extends Fragment {
                     	if(comicList.size()>0){
                     		tv_comic_size.setText("  漫画："+ cache_size +"MB");
                     	}else{
-                    		SettingManager.getInstance(getActivity()).clearCache(new GetCacheInfoListener() {
+                    		SettingManager.getInstance(activity).clearCache(new GetCacheInfoListener() {
 								@Override
 								public void getSuccess(long size) {
 								}
