@@ -156,25 +156,32 @@ public class DownloadAdapter extends BaseAdapter {
 					}
 				} else if (cmd.equals("等待")) { // 等待中的任务不做处理
 				} else if (cmd.equals("删除")) {
-					// The database delete runs off the UI thread. The list change is shown by
-					// posting to the handler, which uses the looper of the thread that built the
-					// adapter.
+					// The database delete runs off the UI thread. The list change is made after
+					// it, by posting to the handler, which uses the looper of the thread that
+					// built the adapter.
 					es.submit(new Runnable() {
 
 						@Override
 						public void run() {
-							db.DeleteDownLoadChapter(comic.getId(),
-									chapters.get(position).comicChapter.getId());
-							chapters.remove(position);
-							// Once the last chapter is removed, the comic's download entry is
-							// deleted too.
-							if (chapters.size() == 0) {
-								db.deleteDownComic(comic.getId());
-							}
+							db.DeleteDownLoadChapter(comic.getId(), c.getId());
 							handler.post(new Runnable() { // 通知UI更新
 								@Override
 								public void run() {
+									if (!chapters.remove(cd)) {
+										return;
+									}
 									notifyDataSetChanged();
+									// Once the last chapter is removed, the comic's download entry
+									// is deleted too.
+									if (chapters.size() == 0) {
+										es.submit(new Runnable() {
+
+											@Override
+											public void run() {
+												db.deleteDownComic(comic.getId());
+											}
+										});
+									}
 								}
 							});
 						}
@@ -254,15 +261,10 @@ public class DownloadAdapter extends BaseAdapter {
 							}
 						}
 						// 将状态设定为下载中
-						ArrayList<ComicChapter> cs = new ArrayList<ComicChapter>();
-						cs.add(chapters.get(position).comicChapter);
-						boolean inserted = db.insertDownLoadChapter(cs);
-						if (inserted) {
+						if (insertSucess) {
 							// Status 1 is "正在下载", matching the codes used in getView.
 							db.updateStatus(1,
 									chapters.get(position).comicChapter.getId());
-							chapters.get(position).status = 1;
-							refresh();
 						}
 						final boolean	binsertSucess = insertSucess;
 						handler.post(new Runnable() {
@@ -270,6 +272,8 @@ public class DownloadAdapter extends BaseAdapter {
 							@Override
 							public void run() {
 								if (binsertSucess) {
+									chapters.get(position).status = 1;
+									refresh();
 									Toast.makeText(context, "添加到下载队列成功！",
 											Toast.LENGTH_SHORT).show();
 									// The service gets the chapter and comic ids of the queued row
