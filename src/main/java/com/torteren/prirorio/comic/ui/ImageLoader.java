@@ -9,6 +9,7 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -86,12 +87,17 @@ public class ImageLoader {
 	private Bitmap getBitmap(String url, boolean thumb) {
 		File f = url.startsWith("http") ? fileCache.getFile(url) : new File(url);
 		if (!f.exists() && url.startsWith("http")) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			OutputStream os = null;
+			File tmp = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(10 * 1000);
 				conn.setReadTimeout(10 * 1000);
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(f);
+				is = conn.getInputStream();
+				tmp = File.createTempFile("img", null, f.getParentFile());
+				os = new FileOutputStream(tmp);
 				byte[] buf = new byte[8192];
 				int n;
 				while ((n = is.read(buf)) > 0) {
@@ -99,14 +105,34 @@ public class ImageLoader {
 				}
 				os.close();
 				is.close();
+				if (!tmp.renameTo(f)) {
+					tmp.delete();
+				}
 			} catch (Exception e) {
-				f.delete();
+				if (tmp != null) {
+					tmp.delete();
+				}
 				return null;
+			} finally {
+				closeQuietly(os);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = thumb ? 2 : 1;
 		return BitmapFactory.decodeFile(f.getPath(), options);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	private class PhotoLoader implements Runnable {
