@@ -118,7 +118,7 @@ public class ComicScrollView extends LinearLayout {
 				// 这个是缓存漫画middle
 				List<ComicDetail> chapterDetails = dbManager
 						.getChapterDetails(comicChapter.getId());
-				if (chapterDetails != null) {
+				if (chapterDetails != null && chapterDetails.size() > 0) {
 					comicDetails.put(curChapterNumber, chapterDetails);
 					if (isFirstLoad) {
 						beginLoadImage();
@@ -144,7 +144,7 @@ public class ComicScrollView extends LinearLayout {
 	 * already be loaded.
 	 */
 	public void beginLoadImage() {
-		if (items[1] != null) {
+		if (items != null && items[1] != null) {
 			ViewHolder viewHolder = (ViewHolder) items[1].getTag();
 			ProgressBar progressBar = (ProgressBar) viewHolder.imageView
 					.getTag();
@@ -762,6 +762,9 @@ public class ComicScrollView extends LinearLayout {
 	 */
 	private void loadCompleteUpdateImageView(int num) {
 		// Slots are matched by their whichImages chapter, not by position.
+		if (items == null) {
+			return;
+		}
 		for (int i = 0; i < 3; i++) {
 			if (whichImages[i] != null) {
 				if (whichImages[i].chapter == num && items[i]!=null) {
