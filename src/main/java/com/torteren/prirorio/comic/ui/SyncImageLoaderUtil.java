@@ -23,8 +23,8 @@ import java.net.URL;
 public class SyncImageLoaderUtil {
 	private LruCache<String, Bitmap> mMemoryCache;
 	private Object lock = new Object();
-	private boolean mAllowLoad = true;
-	private boolean firstLoad = true;
+	private volatile boolean mAllowLoad = true;
+	private volatile boolean firstLoad = true;
 	private int mStartLoadLimit = 0;
 	private int mStopLoadLimit = 0;
 	final Handler handler = new Handler();
@@ -83,8 +83,8 @@ public class SyncImageLoaderUtil {
 			@Override
 			public void run() {
 				// block while loading is locked
-				if (!mAllowLoad) {
-					synchronized (lock) {
+				synchronized (lock) {
+					if (!mAllowLoad) {
 						try {
 							lock.wait();
 						} catch (InterruptedException e) {
@@ -94,9 +94,7 @@ public class SyncImageLoaderUtil {
 				}
 				if (mAllowLoad && firstLoad) {
 					loadImage(mImageUrl, mt, mListener);
-				}
-
-				if (mAllowLoad && mt <= mStopLoadLimit
+				} else if (mAllowLoad && mt <= mStopLoadLimit
 						&& mt >= mStartLoadLimit) {
 					loadImage(mImageUrl, mt, mListener);
 				}
@@ -161,25 +159,47 @@ public class SyncImageLoaderUtil {
 			} else {
 				m = new URL(url);
 				conn = (HttpURLConnection) m.openConnection();
-				conn.setRequestMethod("GET");
-				conn.setReadTimeout(6 * 1000);
-				if (conn.getResponseCode() == 200) {
-					is = conn.getInputStream();
-					if (is != null) {
-						RandomAccessFile radomAcessFile = new RandomAccessFile(
-								cacheFile, "rw");
-						ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
-						byte[] buff = new byte[1024];
-						int rc = 0;
-						while ((rc = is.read(buff)) > 0) {
-							swapStream.write(buff, 0, rc);
+				RandomAccessFile radomAcessFile = null;
+				boolean saved = false;
+				try {
+					conn.setRequestMethod("GET");
+					conn.setReadTimeout(6 * 1000);
+					if (conn.getResponseCode() == 200) {
+						is = conn.getInputStream();
+						if (is != null) {
+							radomAcessFile = new RandomAccessFile(
+									cacheFile, "rw");
+							ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
+							byte[] buff = new byte[1024];
+							int rc = 0;
+							while ((rc = is.read(buff)) > 0) {
+								swapStream.write(buff, 0, rc);
+							}
+							byte[] in_b = swapStream.toByteArray();
+							bitmap = BitmapFactory.decodeByteArray(in_b, 0, in_b.length);
+							radomAcessFile.write(in_b);
+							saved = true;
 						}
-						byte[] in_b = swapStream.toByteArray();
-						bitmap = BitmapFactory.decodeByteArray(in_b, 0, in_b.length);
-						radomAcessFile.write(in_b);
-						radomAcessFile.close();
-						is.close();
 					}
+				} finally {
+					if (radomAcessFile != null) {
+						try {
+							radomAcessFile.close();
+						} catch (IOException e) {
+							saved = false;
+						}
+						if (!saved) {
+							cacheFile.delete();
+						}
+					}
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					conn.disconnect();
 				}
 			}
 
