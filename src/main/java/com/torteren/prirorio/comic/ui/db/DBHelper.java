@@ -139,6 +139,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		for (int i = oldVersion;i <= newVersion;i ++){
 			switch (i){
 			case 1:
+				db.beginTransaction();
 				try {
 					// detail is never dropped, and IF NOT EXISTS will not rebuild it, so the new
 					// imgW and imgH columns must be added here. Existing rows read -1.
@@ -146,7 +147,6 @@ public class DBHelper extends SQLiteOpenHelper {
 					db.execSQL("alter table detail add imgH integer default -1");
 					// Old rows are read into memory before their tables are dropped, then
 					// reinserted under the new column names.
-					db.beginTransaction();
 					//所有需要保存重要历史数据的表放在这里
 					List<ContentValues> cvComic=new ArrayList<ContentValues>();
 					// The old column names author, comment_count and is_over are written as
@@ -175,6 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							cvComic.add(value);
 						}
 					}
+					cursor.close();
 					List<ContentValues> cvChapter=new ArrayList<ContentValues>();
 					// The new chapter columns take their defaults: ischarge 1, price 1.0, isbuy
 					// and number NULL.
@@ -197,6 +198,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							cvChapter.add(value);
 						}
 					}
+					cursor.close();
 					List<ContentValues> cvReadLog=new ArrayList<ContentValues>();
 					cursor=db.rawQuery("select comicId,chapterId,comicTitle,chapterTitle,url,timeStamp from read_log", null);
 					if(cursor.getCount()>0){
@@ -217,6 +219,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							cvReadLog.add(value);
 						}
 					}
+					cursor.close();
 					List<ContentValues> cvDownload=new ArrayList<ContentValues>();
 					// Every old comic except comicId 1276 is listed in download_comic, with
 					// downloadChapter defaulting to 0.
@@ -233,6 +236,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							cvDownload.add(value);
 						}
 					}
+					cursor.close();
 					// Only these three tables are dropped. onCreate recreates them and adds
 					// download_comic, while the remaining tables are kept as they are.
 					db.execSQL("drop table if exists comic");
