@@ -98,7 +98,7 @@ public class DBManager {
 					comic.setTitleLastChapter(c.getString(c.getColumnIndex("title_last_chapter")));
 					comic.setIsOver(c.getInt(c.getColumnIndex("is_over")));
 					comic.setCover(c.getString(c.getColumnIndex("cover")));
-					comic.setAuthor("示例漫画");
+					comic.setAuthor(c.getString(c.getColumnIndex("auther")));
 				}
 			}
 			c.close();
@@ -341,8 +341,8 @@ public class DBManager {
 					chapters.add(ccd);
 					c1.close();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, e.getMessage());
@@ -401,12 +401,12 @@ public class DBManager {
 							}
 							details.add(cd);
 						}
-						c1.close();
 						cc.setComicDetails(details);
 					}
+					c1.close();
 				}
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -426,8 +426,8 @@ public class DBManager {
 			c = db.rawQuery(selectSql, null);
 			if (c.getCount() > 0) {
 				result = true;
-				c.close();
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -467,7 +467,7 @@ public class DBManager {
 			db.execSQL(deleteChapter);
 			List<ComicDetail> cds = cc.getComicDetails();
 			for(ComicDetail cd:cds){
-				String deleteDetail = "DELETE FROM chapter where chapterId="+cd.getId();
+				String deleteDetail = "DELETE FROM detail where detailId="+cd.getId();
 				db.execSQL(deleteDetail);
 			}
 		} catch (Exception e) {
@@ -501,6 +501,7 @@ public class DBManager {
 			db.execSQL("DELETE FROM detail where chapterId="+chapterId);
 			db.execSQL("DELETE FROM chapter where chapterId="+chapterId);
 			}
+			c.close();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -770,10 +771,10 @@ public class DBManager {
 	 */
 	public void insertChartsComicChche(List<Comic> comics,int type){
 		try {
-			db.execSQL("DELETE FROM cache_comic where type = "+type);
 			db.beginTransaction();
+			db.execSQL("DELETE FROM cache_comic where type = "+type);
 			for(Comic c:comics){
-				String insertSql = "INSERT INTO cache_comic VALUES(?,?,?,?,?,?,?,?,?,?)";
+				String insertSql = "INSERT INTO cache_comic VALUES(?,?,?,?,?,?,?,?,?,?,?)";
 				db.execSQL(insertSql, new Object[] { c.getId(), c.getTitle(), c.getDesc(),c.getIsFree(),c.getCover(),c.getPoint(),c.getCommentCount(),c.getTitleLastChapter(),c.getIsOver(),c.getAuthor(),type });						
 			}
 			db.setTransactionSuccessful();
@@ -895,7 +896,7 @@ public class DBManager {
 				sql = "UPDATE read_log SET chapterTitle = ? , chapterId = "+chapter.getId()+", timeStamp = "+System.currentTimeMillis()+" where comicId="+comic.getId();
 				db.execSQL(sql, new Object[] {chapter.getTitle()});
 			}else{
-				sql = "INSERT INTO read_log VALUES(?,?,?,?,?,?)";
+				sql = "INSERT INTO read_log (comicId, chapterId, comicTitle, chapterTitle, url, timeStamp) VALUES(?,?,?,?,?,?)";
 				db.execSQL(sql,new Object[] {comic.getId(),chapter.getId(),comic.getTitle(),chapter.getTitle(),comic.getCover(),System.currentTimeMillis()});
 			}
 			c.close();
@@ -934,7 +935,7 @@ public class DBManager {
 				sql = "UPDATE read_log SET chapterTitle = ?,chapterId = "+log.chapterId+", timeStamp = "+log.timeStamp+" where comicId="+log.comicId;
 				db.execSQL(sql, new Object[] {log.chapterTitle});
 			}else{
-				sql = "INSERT INTO read_log VALUES(?,?,?,?,?,?)";
+				sql = "INSERT INTO read_log (comicId, chapterId, comicTitle, chapterTitle, url, timeStamp) VALUES(?,?,?,?,?,?)";
 				db.execSQL(sql,new Object[] {log.comicId,log.chapterId,log.comicTitle,log.chapterTitle,log.url,log.timeStamp});
 			}
 			c.close();
@@ -970,6 +971,10 @@ public class DBManager {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(c!=null){
+				c.close();
+			}
 		}
 		return logs;
 	}
@@ -1442,7 +1447,7 @@ public class DBManager {
 					cv.put("ischarge", chapter.getIsFree()?0:1);
 					cv.put("price", chapter.getPrice());
 					cv.put("isbuy", chapter.getIsBuy());
-					cv.put("chapterId", chapter.getId());
+					cv.put("comicId", chapter.getComicId());
 					cv.put("status", 3);
 					cv.put("progress", 0);
 					cv.put("maxprogress", chapter.getPageTotal());
