@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 public class DownLoadService extends Service {
 	private ComicAppliaction appliaction=null;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private byte[] lock = new byte[0];
 	private DBManager db=null;
 	ExecutorService executorService ;
@@ -71,6 +71,7 @@ public class DownLoadService extends Service {
 		}		
 		catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
@@ -101,7 +102,7 @@ public class DownLoadService extends Service {
 						return ;
 					}
 					if (!cd.getIsDownloaded()) {
-						String savePath = FileUtil.getAppCachePath() + comicId+ "/" + chapterId + "/";
+						String savePath = FileUtil.getAppCachePath() + cd.getComicId()+ "/" + chapterId + "/";
 						String saveName = cd.getImg().hashCode() + "";
 						String path=savePath+saveName;
 						File folder = new File(savePath);
@@ -115,14 +116,22 @@ public class DownLoadService extends Service {
 							conn.setInstanceFollowRedirects(true);
 							int rc = conn.getResponseCode();
 							if (rc != 200) {
-								cancelled=true;
+								conn.disconnect();
 								return ;
 							}
-							InputStream is = conn.getInputStream();
-							OutputStream os = new FileOutputStream(file);
-							CopyStream(is, os);
-							os.close();
-							is.close();
+							InputStream is = null;
+							OutputStream os = null;
+							try {
+								is = conn.getInputStream();
+								os = new FileOutputStream(file);
+								CopyStream(is, os);
+							} finally {
+								if (os != null)
+									os.close();
+								if (is != null)
+									is.close();
+								conn.disconnect();
+							}
 							db.updateComicDetail(cd.getId(), path);
 						    if (i+1==details.size()) {
 								//完成
@@ -161,6 +170,7 @@ public class DownLoadService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("Dream", "destory");
+		executorService.shutdownNow();
 		super.onDestroy();
 	}
 	public void cancel(){
