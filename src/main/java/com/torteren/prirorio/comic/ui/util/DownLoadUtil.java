@@ -29,7 +29,7 @@ public class DownLoadUtil {
 	private Handler handler;
 	private DBManager dbManager;
 	private MyThread myThread;
-	private boolean cancel;
+	private volatile boolean cancel;
 	private DownloadManageActivity.DownLoadInterface dlInterface;
 	private ComicAllInfo.DownLoadInterface2 dlInterface2;
 	public DownLoadUtil(Context context,Handler handler) {
@@ -50,8 +50,13 @@ public class DownLoadUtil {
 		myThread.start();
 	}
 	public void pause(){
+		if (chapters==null || comicPos>=chapters.size())
+			return;
 		List<ComicChapterDownLoad> list = chapters.valueAt(comicPos);
-		ComicChapterDownLoad ccdt =list.get(this.curChapterPos);
+		int pos = this.curChapterPos;
+		if (pos>=list.size())
+			return;
+		ComicChapterDownLoad ccdt =list.get(pos);
 		ccdt.status=3;
 	}
 	public void RestartDownLoad(int comicid,int chapterid){
@@ -80,7 +85,7 @@ public class DownLoadUtil {
 		}
 		}		
 		catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
@@ -141,8 +146,22 @@ public class DownLoadUtil {
 								int rc = conn.getResponseCode();
 								if (rc == 200) {
 									InputStream is = conn.getInputStream();
-									OutputStream os = new FileOutputStream(file);
-									CopyStream(is, os);
+									OutputStream os = null;
+									try {
+										os = new FileOutputStream(file);
+										CopyStream(is, os);
+									} finally {
+										try {
+											if (os != null)
+												os.close();
+										} finally {
+											try {
+												is.close();
+											} finally {
+												conn.disconnect();
+											}
+										}
+									}
 									ccd.progress++;
 									if (dlInterface!=null) {
 										handler.post(new Runnable() {
