@@ -77,6 +77,7 @@ public enum SettingManager
 					listener.getSuccess(size);
 				} catch (Exception e) {
 					e.printStackTrace();
+					listener.getFailed();
 				}
 			}
 		}).start();
