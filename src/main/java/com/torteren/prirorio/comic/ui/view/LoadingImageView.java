@@ -34,17 +34,15 @@ public class LoadingImageView extends ImageView{
 			mTask = new TimerTask() {
 				@Override
 				public void run() {
-					// Index wraps after the last frame (3 -> 4 -> 0). The first tick moves from 0
+					// Index wraps after the last frame (3 -> 0). The first tick moves from 0
 					// to 1, so loading2 is the first frame set.
-					mIndex++;
-					if (mIndex >= mRes.length) {
-						mIndex = 0;
-					}
+					final int index = (mIndex + 1) % mRes.length;
+					mIndex = index;
 					((Activity) getContext()).runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							setImageResource(mRes[mIndex]);
+							setImageResource(mRes[index]);
 						}
 					});
 				}
@@ -84,6 +82,7 @@ public class LoadingImageView extends ImageView{
 	 * fields makes repeated calls harmless.
 	 */
 	public void stopAnim() {
+		mRunOnAttach = false;
 		if (mTask != null) {
 			mTask.cancel();
 			mTask = null;
@@ -95,6 +94,25 @@ public class LoadingImageView extends ImageView{
 		}
 	}
 	
+	private boolean mRunOnAttach = false;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mRunOnAttach) {
+			mRunOnAttach = false;
+			startAnim();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		boolean running = mTimer != null;
+		stopAnim();
+		mRunOnAttach = running;
+		super.onDetachedFromWindow();
+	}
+
 	public void startAnim () {
 		// Stopping first keeps a single timer driving the frames.
 		stopAnim();
@@ -103,15 +121,13 @@ public class LoadingImageView extends ImageView{
 			
 			@Override
 			public void run() {
-				mIndex++;
-				if (mIndex >= mRes.length) {
-					mIndex = 0;
-				}
+				final int index = (mIndex + 1) % mRes.length;
+				mIndex = index;
 				((Activity) getContext()).runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						setImageResource(mRes[mIndex]);
+						setImageResource(mRes[index]);
 					}
 				});
 			}
