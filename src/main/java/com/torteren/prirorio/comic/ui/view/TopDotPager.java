@@ -76,6 +76,7 @@ public class TopDotPager  extends RelativeLayout implements Serializable, ViewPa
 				case MotionEvent.ACTION_DOWN:
 					mCanChange = false;
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP :
 					mCanChange = true;
 					break;
@@ -143,7 +144,27 @@ public class TopDotPager  extends RelativeLayout implements Serializable, ViewPa
 	}
 	@Override
 	public void onPageSelected(int position) {
-		mDotBottom.setImageResource(mDotRes[position]);
+		if (position < mDotRes.length) {
+			mDotBottom.setImageResource(mDotRes[position]);
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAdapter != null) {
+			updateViews(mAdapter.getList());
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	/**
@@ -193,6 +214,7 @@ public class TopDotPager  extends RelativeLayout implements Serializable, ViewPa
 					case MotionEvent.ACTION_DOWN:
 						mCanChange = false;
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP :
 						mCanChange = true;
 						break;
