@@ -1,6 +1,7 @@
 package com.torteren.prirorio.comic.ui.Activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -99,8 +100,8 @@ public class WelcomeActivity extends Activity {
                         flashImage.setImageBitmap(bitmap);
                         flashImage.startAnimation(animation);
 
-                        // A tap opens adUrl in the stock browser component. If that activity is
-                        // missing, startActivity throws and the exception is only logged.
+                        // A tap opens adUrl in the stock browser component, or, if that activity is
+                        // missing, in whatever the system picks for the URL.
                         flashImage.setOnClickListener(new View.OnClickListener(){
                             @Override
                             public void onClick(View v) {
@@ -109,7 +110,12 @@ public class WelcomeActivity extends Activity {
                                             Uri.parse(adUrl));
                                     it.setClassName("com.android.browser",
                                             "com.android.browser.BrowserActivity");
-                                    startActivity(it);
+                                    try {
+                                        startActivity(it);
+                                    } catch (ActivityNotFoundException e) {
+                                        it.setComponent(null);
+                                        startActivity(it);
+                                    }
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
