@@ -81,7 +81,7 @@ public class ComicCommentsGetProcess extends ProcessBase implements Process {
 		if (page_size == null) {
 			page_size = 10;
 		}
-		// Page size is capped at 50 here; processV2 has no cap.
+		// Page size is capped at 50, here and in processV2.
 		if (page_size > 50) {
 			page_size = 50;
 		}
@@ -131,6 +131,8 @@ public class ComicCommentsGetProcess extends ProcessBase implements Process {
 		}
 		if (page_size == null) {
 			page_size = 10;
+		} else if (page_size > 50) {
+			page_size = 50;
 		}
 
 		Page p = new Page();
