@@ -18,8 +18,9 @@ public class HttpPostUtil {
 
 	public static String post(String url, Map<String, Object> params) throws IOException {
 		String boundary = "----FengHuiApi" + System.currentTimeMillis();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -51,6 +52,9 @@ public class HttpPostUtil {
 			out.close();
 			return WebUtil.read(conn.getInputStream()).toString();
 		} catch (IOException e) {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			throw new IOException(e.toString(), e);
 		}
 	}
