@@ -111,6 +111,8 @@ public class AdsVersionsMessagesTest {
 		down.setVersion_id(500);
 		assertEquals("/app/comic-1.1.apk", ((AppDownResponse) get(down)).getUrl());
 		assertEquals("223", refused(new AppDown()));
+		down.setVersion_id(999);
+		assertEquals("223", refused(down));
 	}
 
 	@Test
@@ -142,6 +144,9 @@ public class AdsVersionsMessagesTest {
 		// another id is read as asked
 		get.setId(500);
 		assertEquals("http://localhost/welcome", ((MessagePushGetResponse) get(get)).getMessage().getLink());
+		// but not one that is not pushed
+		get.setId(503);
+		assertNull(((MessagePushGetResponse) get(get)).getMessage());
 	}
 
 	@Test

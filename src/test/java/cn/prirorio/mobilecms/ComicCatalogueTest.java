@@ -97,6 +97,8 @@ public class ComicCatalogueTest {
 		sf.setComic_chapter_id(null);
 		sf.setComic_chapter_ids("1");
 		assertEquals("[10, 11]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "getShotId"));
+		// the comic's music stays within a chapter
+		assertEquals("[10, 10]", ids(((ComicShotFramesGetResponse) get(sf)).getComicFrames(), "getMusicId"));
 
 		ComicDetailFramesGet df = new ComicDetailFramesGet();
 		df.setComic_id(1);
@@ -108,6 +110,7 @@ public class ComicCatalogueTest {
 		assertEquals("10 1 null", frames.get(2).getMusicId() + " " + frames.get(2).getBgColor() + " " + frames.get(2).getEffectId());
 		df.setComic_chapter_id(1);
 		assertEquals("[1, 2]", ids(((ComicDetailFramesGetResponse) get(df)).getComicFrames(), "getComicDetailId"));
+		assertEquals("[10, 10]", ids(((ComicDetailFramesGetResponse) get(df)).getComicFrames(), "getMusicId"));
 	}
 
 	@Test
@@ -227,6 +230,8 @@ public class ComicCatalogueTest {
 		next.setChapter_id(13);
 		assertEquals(Integer.valueOf(14), ((ComicChapterNextGetResponse) get(next)).getComicChapter().getId());
 		assertEquals("223", refused(new ComicChapterNextGet()));
+		next.setChapter_id(999);
+		assertNull(((ComicChapterNextGetResponse) get(next)).getComicChapter());
 
 		ComicUnpaidChaptersGet unpaid = new ComicUnpaidChaptersGet();
 		unpaid.setComic_id(2);

@@ -153,6 +153,8 @@ public class ComicSocialTest {
 		assertEquals("{\"success\":true}", point(token, "add&comic_id=1&point=10"));
 		assertEquals("{\"score\":{\"total\":3,\"point\":9}}", point(token, "get&comic_id=1"));
 		assertTrue(point(token, "add&comic_id=1&point=10").contains("\"code\":\"911\""));
+		// once, whatever the score
+		assertTrue(point(token, "add&comic_id=1&point=6").contains("\"code\":\"911\""));
 		assertTrue(point(token, "add&comic_id=1&point=11").contains("\"code\":\"910\""));
 		assertTrue(point(token, "add&comic_id=999&point=5").contains("\"code\":\"905\""));
 		assertEquals("{\"success\":true}", point(token, "add&comic_id=2&point=7"));

@@ -115,6 +115,9 @@ public class MagazineSocialTest {
 		assertEquals("{\"detail_point\":{\"detail_id\":300,\"total\":2,\"point\":8}}", points(page + 300));
 		// once each, from 0 to 10, on what is there
 		assertEquals("911 911", refused(api, add) + " " + refused(api, addPage));
+		add.setPoint(5);
+		addPage.setPoint(4);
+		assertEquals("911 911", refused(api, add) + " " + refused(api, addPage));
 		add.setPoint(11);
 		addPage.setPoint(-1);
 		assertEquals("910 910", refused(api, add) + " " + refused(api, addPage));

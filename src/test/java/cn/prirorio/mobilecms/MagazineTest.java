@@ -3,6 +3,7 @@ package cn.prirorio.mobilecms;
 import static cn.prirorio.mobilecms.ApiServer.get;
 import static cn.prirorio.mobilecms.ApiServer.ids;
 import static cn.prirorio.mobilecms.ApiServer.refused;
+import static cn.prirorio.mobilecms.ApiServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,9 @@ public class MagazineTest {
 		details.setMag_chapter_ids("5");
 		details.setPage_no(2);
 		assertEquals("[]", ids(((MagDetailsGetResponse) get(details)).getMagDetails()));
+		// version 1 finds a page by its title within the chapters asked for
+		String v1 = reply("code=001001001&v=1&method=mag.details.get&mag_id=300&mag_chapter_ids=300&keyword=第2&fields=id");
+		assertTrue(v1, v1.contains("\"id\":301") && !v1.contains("\"id\":300"));
 	}
 
 	@Test
@@ -141,6 +145,10 @@ public class MagazineTest {
 		assertEquals("[300, 301] [301, null] [300, 300] [0, 0]", ids(list, "getShotId") + " " + ids(list, "getSoundId")
 				+ " " + ids(list, "getMusicId") + " " + ids(list, "getBgColor"));
 		shotFrames.setMag_chapter_ids("5");
+		list = ((MagShotFramesGetResponse) get(shotFrames)).getMagFrames();
+		assertEquals("[301, null] [null, null]", ids(list, "getSoundId") + " " + ids(list, "getMusicId"));
+		shotFrames.setMag_chapter_id(5);
+		shotFrames.setMag_chapter_ids("5,999");
 		list = ((MagShotFramesGetResponse) get(shotFrames)).getMagFrames();
 		assertEquals("[301, null] [null, null]", ids(list, "getSoundId") + " " + ids(list, "getMusicId"));
 
@@ -219,11 +227,15 @@ public class MagazineTest {
 		assertTrue(resp.getMag().getCover().endsWith("/uploadimg/thumb/2d/src/d2mag300.png"));
 		assertEquals(Integer.valueOf(views + 1), ((D2MagGetResponse) get(mag)).getMag().getViewCount());
 		assertNull(((D2MagGetResponse) get(new D2MagGet())).getMag());
+		mag.setMag_id(999);
+		assertNull(((D2MagGetResponse) get(mag)).getMag());
 
 		D2ChapterGet chapter = new D2ChapterGet();
 		chapter.setChapter_id(300);
 		views = ((D2ChapterGetResponse) get(chapter)).getChapter().getViewCount();
 		assertEquals(Integer.valueOf(views + 1), ((D2ChapterGetResponse) get(chapter)).getChapter().getViewCount());
 		assertNull(((D2ChapterGetResponse) get(new D2ChapterGet())).getChapter());
+		chapter.setChapter_id(999);
+		assertNull(((D2ChapterGetResponse) get(chapter)).getChapter());
 	}
 }

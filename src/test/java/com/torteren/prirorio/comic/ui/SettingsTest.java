@@ -57,6 +57,9 @@ public class SettingsTest extends AppTestBase {
 		waitFor(() -> full.getText().equals("0M"));
 		assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
 		assertFalse(image.exists());
+		// nothing is left to clear
+		full.performClick();
+		assertEquals("没有要清除的缓存！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
