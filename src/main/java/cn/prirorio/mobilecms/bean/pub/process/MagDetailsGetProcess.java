@@ -59,8 +59,7 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		String hqlWhere = " 1=1 ";
 		String hqlOrderby = " ";
 		if (((Field) getMethodFields().get("mag_id")).getValue() != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND detail.articleId=? ").toString();
+			hqlWhere += " AND detail.articleId=? ";
 			// Each positional parameter is keyed by the current map size, so these if-blocks must
 			// append conditions in the same order as their puts.
 			map.put(map.size(),
@@ -69,28 +68,21 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		if (((Field) getMethodFields().get("mag_column_id")).getValue() != null) {
 			// The chapter join is added only when mag_column_id is given. Otherwise chapter and
 			// column stay cross-joined, and DISTINCT folds the repeated details.
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND detail.chapterId=chapter.id AND chapter.columnId=? ")
-					.toString();
+			hqlWhere += " AND detail.chapterId=chapter.id AND chapter.columnId=? ";
 			map.put(map.size(), ((Field) getMethodFields()
 					.get("mag_column_id")).getValue());
 		}
-		hqlWhere = new StringBuilder(String.valueOf(hqlWhere)).append(
-				" AND detail.publish=? ").toString();
+		hqlWhere += " AND detail.publish=? ";
 		map.put(map.size(), Boolean.valueOf(true));
-		hqlWhere = new StringBuilder(String.valueOf(hqlWhere)).append(
-				" AND detail.menuId=? ").toString();
+		hqlWhere += " AND detail.menuId=? ";
 		map.put(map.size(), Menu.MENU_ARTICLE);
 		if (((Field) getMethodFields().get("is_free")).getValue() != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append("AND detail.isfree=?").toString();
+			hqlWhere += "AND detail.isfree=?";
 			map.put(map.size(), ((Field) getMethodFields().get("is_free"))
 					.getValue());
 		}
 		if (((Field) getMethodFields().get("mag_chapter_ids")).getValue() != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND detail.chapterId in (:mag_chapter_ids) ")
-					.toString();
+			hqlWhere += " AND detail.chapterId in (:mag_chapter_ids) ";
 			// The chapter id list is bound by name rather than by index, so it takes no numeric
 			// key; later positional keys must not count it in the map size.
 			map.put("mag_chapter_ids", FormatText
@@ -104,29 +96,23 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		if ((((Field) getMethodFields().get("keyword")).getValue() != null)
 				&& (!((Field) getMethodFields().get("keyword")).getValue()
 						.toString().trim().equals(""))) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append("AND detail.title like ?").toString();
+			hqlWhere += "AND detail.title like ?";
 			// The keyword is wrapped as %keyword% so any title containing it matches.
-			map.put(map.size() - (map.containsKey("mag_chapter_ids") ? 1 : 0), new StringBuilder(String.valueOf('%'))
-					.append((String) ((Field) getMethodFields().get("keyword"))
-							.getValue()).append('%').toString());
+			map.put(map.size() - (map.containsKey("mag_chapter_ids") ? 1 : 0), "%" + ((Field) getMethodFields().get("keyword"))
+					.getValue() + "%");
 		}
-		hqlOrderby = new StringBuilder(String.valueOf(hqlOrderby))
-				.append(" ORDER BY detail.id ").toString();
+		hqlOrderby += " ORDER BY detail.id ";
 		Page p = new Page();
 		p.setPagenow(this.page_no.intValue());
 		p.setPagelength(this.page_size.intValue());
 		// The count query shares the where clause and parameter map with the list query but has no
 		// ORDER BY. Its result feeds the page's row total.
-		List listcount = this.superdao.getByHql(new StringBuilder(
-				String.valueOf(hqlCount)).append(hqlWhere).toString(), map);
+		List listcount = this.superdao.getByHql(hqlCount + hqlWhere, map);
 		if ((listcount != null) && (listcount.size() > 0)) {
 			response1.addObjectData(listcount.get(0));
 			p.setRsall(((Long) listcount.get(0)).intValue());
 		}
-		List list = this.superdao.getByHql(new StringBuilder(
-				String.valueOf(hql)).append(hqlWhere).append(hqlOrderby)
-				.toString(), map, Integer.valueOf(p.getRsfirst()),
+		List list = this.superdao.getByHql(hql + hqlWhere + hqlOrderby, map, Integer.valueOf(p.getRsfirst()),
 				this.page_size);
 		response1.addObjectData(list);
 		return response1;
@@ -143,28 +129,22 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		String hqlWhere = " 1=1 AND page.chapterId=chapter.id ";
 		String hqlOrderby = " ";
 		if (this.mag_id != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND page.comicId=:mag_id ").toString();
+			hqlWhere += " AND page.comicId=:mag_id ";
 			map.put("mag_id", this.mag_id);
 		}
 		if (this.mag_column_id != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND chapter.volumeId=:mag_column_id ").toString();
+			hqlWhere += " AND chapter.volumeId=:mag_column_id ";
 			map.put("mag_column_id", this.mag_column_id);
 		}
-		hqlWhere = new StringBuilder(String.valueOf(hqlWhere)).append(
-				" AND chapter.type=:ptype ").toString();
+		hqlWhere += " AND chapter.type=:ptype ";
 		map.put("ptype", VComicPages.TYPE_MAG);
 		if (this.mag_chapter_ids != null) {
-			hqlWhere = new StringBuilder(String.valueOf(hqlWhere))
-					.append(" AND page.chapterId in (:mag_chapter_ids) ")
-					.toString();
+			hqlWhere += " AND page.chapterId in (:mag_chapter_ids) ";
 			map.put("mag_chapter_ids",
 					FormatText.getIntArr(this.mag_chapter_ids));
 		}
 
-		hqlOrderby = new StringBuilder(String.valueOf(hqlOrderby))
-				.append(" ORDER BY page.id ").toString();
+		hqlOrderby += " ORDER BY page.id ";
 		if (this.page_no == null)
 			this.page_no = Integer.valueOf(1);
 		if (this.page_size == null)
@@ -174,15 +154,12 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		p.setPagelength(this.page_size.intValue());
 		
 		// Both queries in processV2 go through superdaoFh, not superdao.
-		List listcount = this.superdaoFh.getByHql(new StringBuilder(
-				String.valueOf(hqlCount)).append(hqlWhere).toString(), map);
+		List listcount = this.superdaoFh.getByHql(hqlCount + hqlWhere, map);
 		if ((listcount != null) && (listcount.size() > 0)) {
 			this.resp.addObjectData(listcount.get(0));
 			p.setRsall(((Long) listcount.get(0)).intValue());
 		}
-		List list = this.superdaoFh.getByHql(new StringBuilder(
-				String.valueOf(hql)).append(hqlWhere).append(hqlOrderby)
-				.toString(), map, Integer.valueOf(p.getRsfirst()),
+		List list = this.superdaoFh.getByHql(hql + hqlWhere + hqlOrderby, map, Integer.valueOf(p.getRsfirst()),
 				this.page_size);
 		
 		this.resp.addObjectData(list);
