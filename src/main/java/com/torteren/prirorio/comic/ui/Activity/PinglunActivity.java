@@ -207,8 +207,8 @@ public class PinglunActivity extends Activity {
 								.getCount() - 1))
 					new PinglunActivity.GetCommentData().execute(
 							GlobleData.curComic.getId(),
-							Integer.valueOf(PinglunActivity.this.pageNum),
-							Integer.valueOf(50));
+							PinglunActivity.this.pageNum,
+							PinglunActivity.this.pagesize);
 			}
 		});
 		this.editText.addTextChangedListener(new TextWatcher() {
