@@ -298,11 +298,7 @@ public class DownLoadActivity extends Activity{
 							insertSucess=true;
 						}
 						if (insertSucess) {
-							ArrayList<ComicChapter> chapterList=new ArrayList<ComicChapter>();
-							for (int i=0;i<selChapters.size();i++) {
-								chapterList.add(selChapters.get(i));
-							}
-							insertSucess=dbManager.insertDownLoadChapter(chapterList);
+							insertSucess=dbManager.insertDownLoadChapter(selChapters);
 							
 						}
 						// A final copy so the posted Runnable can capture it.
