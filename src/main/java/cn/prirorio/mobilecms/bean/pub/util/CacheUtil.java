@@ -62,7 +62,6 @@ public class CacheUtil {
 					while ((line = br.readLine()) != null) {
 						response.getWriter().write(line);
 					}
-					fr.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return false;
