@@ -26,7 +26,6 @@ public class ImagePainter {
 
 	static int srcwidth = 80;
 	static int srcheight = 80;
-	static Graphics2D gp2 = null;
 	File f;
 	ImagePainter ip;
 	
@@ -37,7 +36,6 @@ public class ImagePainter {
 	public ImagePainter() {
 		imagesrc = new BufferedImage(srcwidth, srcheight,
 				BufferedImage.TYPE_INT_ARGB);
-		gp2 = imagesrc.createGraphics();
 	}
 	
 	
@@ -239,13 +237,9 @@ public class ImagePainter {
 		}
 	}
 
-	/**
-	 * Clearing gp2 affects every instance because it is static.
-	 */
 	public void destroy() {
 
 		imagesrc = null;
-		gp2 = null;
 		imagemask = null;
 		gpmask = null;
 	}
