@@ -23,7 +23,7 @@ public class VComicFrameTable {
 	/**
 	 * The id array sets the count. Every other array that is copied needs at least id.length
 	 * entries, or this throws ArrayIndexOutOfBoundsException; a null one throws
-	 * NullPointerException. switcherId is never copied into the frames.
+	 * NullPointerException.
 	 */
 	public List<VComicFrame> toList() {
 		List<VComicFrame> listframe = new ArrayList();
@@ -43,6 +43,7 @@ public class VComicFrameTable {
 			frame.setViewId(this.viewId[i]);
 			frame.setComicId(this.comicId[i]);
 			frame.setChapterId(this.chapterId[i]);
+			frame.setSwitcherId(this.switcherId[i]);
 			frame.setPageId(this.pageId[i]);
 			listframe.add(frame);
 		}
