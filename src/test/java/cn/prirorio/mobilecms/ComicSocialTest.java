@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.prirorio.api.FengHuiApi;
 import cn.prirorio.mobilecms.bean.VComicComicsFh;
+import cn.prirorio.mobilecms.bean.VComicPlus;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.method.*;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
@@ -22,6 +23,7 @@ import cn.prirorio.mobilecms.dao.SuperDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.mail.internet.MimeMessage;
@@ -245,6 +247,19 @@ public class ComicSocialTest {
 	public void readingRecordsShowTheLastChapterOfEachComicOfTheListedCopyrights() throws Exception {
 		// comic 201's copyright is not among copyrightids
 		assertEquals("[星之旅人外传 外传第2话 1]", reads(login(201)).toString());
+		// the free comic 200 on a free promotion is priced at price.free
+		SuperDao dao = new SuperDao(HibernateUtil.getSessionFactory());
+		VComicPlus plus = new VComicPlus();
+		plus.setComicId(200);
+		plus.setPriceType(VComicPlus.PRICE_TYPE_FREE);
+		dao.insert(plus);
+		try {
+			ComicReadGet get = new ComicReadGet();
+			get.setFields("id,price_original");
+			assertEquals(Float.valueOf(0), ((ComicReadGetResponse) login(201).getResp(get)).getReadRecords().get(0).getComic().getPriceOriginal());
+		} finally {
+			dao.updateByHql("delete VComicPlus plus where plus.comicId=200", new HashMap());
+		}
 	}
 
 	@Test

@@ -284,11 +284,11 @@ public class Comic implements Bean, Serializable {
 			}
 			if (vcomic.getPlus() != null) {
 				if (vcomic.getPlus() != null
-						&& vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_FREE
+						&& vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_DOWN
 						&& !isFree) {
 					this.setPriceOriginal(this.getPrice() * Config.getMessageFloat("price.down"));
 				}else if (vcomic.getPlus() != null
-						&& vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_DOWN
+						&& vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_FREE
 						&& isFree) {
 					this.setPriceOriginal(Config.getMessageFloat("price.free"));
 				}
