@@ -38,10 +38,10 @@ public class XMLWriter implements Serializable{
 	/**
 	 * 将一个xml格式的字符串转换为对象
 	 * */
-	public <T> Object parseXml(String xml) {
+	public <T> Object parseXml(String xml, Class<T> type) {
 		Object o = null;
 		try {
-			JAXBContext context = JAXBContext.newInstance();
+			JAXBContext context = JAXBContext.newInstance(type);
 			context.createMarshaller();
 
 			InputStream iStream = new ByteArrayInputStream(

@@ -120,6 +120,7 @@ public class ToolsTest {
 		assertEquals(2, comic.getChapters().size());
 		assertEquals("第一话", comic.getChapters().get(1).getNameNumber());
 		assertEquals("http://x.jpg", comic.getChapters().get(1).getPages().get(1).getUrl());
+		assertEquals("火影", ((ExtComic) new XMLWriter().parseXml(xml, ExtComic.class)).getName());
 		assertNull(Xulie.xml2Bean(ExtComic.class, "null"));
 		assertNull(Xulie.xml2Bean(ExtComic.class, "<extComic>"));
 	}
