@@ -1,12 +1,14 @@
 package com.torteren.prirorio.comic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,6 +58,16 @@ public class LauncherTest extends AppTestBase {
 		assertEquals(1, pages.getCurrentItem());
 		TextView store = (TextView) main.findViewById(R.id.shucheng);
 		assertEquals(0xFFF64847, store.getCurrentTextColor());
+	}
+
+	@Test
+	public void leavingTheSplashOpensNothingLater() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().get();
+		// past the 3 s after which the splash, had it stayed, opens the main screen
+		for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test

@@ -87,6 +87,10 @@ public class WelcomeActivity extends Activity {
 
         handler=new Handler(){
             @Override public void handleMessage(Message msg) {
+                // Once the splash is paused it is finished, and its timed messages open nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 switch (msg.what){
 
                     // Message 1 comes from the loader thread after its 3 s wait. A null bitmap
