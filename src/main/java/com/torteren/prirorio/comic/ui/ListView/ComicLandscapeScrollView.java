@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -430,7 +431,7 @@ public class ComicLandscapeScrollView extends ScrollView {
 
         } else if (flag == 0
                 && getScrollY() <= (beginPos + height * (page - 1))) {
-            items[2].setY(beginPos + height * (page - 3));
+            items[4].setY(beginPos + height * (page - 3));
             page--;
             ViewHolder vh = (ViewHolder) items[4].getTag();
             vh.imageView.setImageBitmap(null);
@@ -546,6 +547,8 @@ public class ComicLandscapeScrollView extends ScrollView {
             TextView tv = (TextView) items[i].findViewById(R.id.comic_scrollview_textview);
             ViewHolder vh = new ViewHolder(iv, tv);
             items[i].setTag(vh);
+            // The one child of this ScrollView holds the items, placed by setY.
+            ((ViewGroup) getChildAt(0)).addView(items[i], LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
         super.onFinishInflate();
     }
@@ -683,7 +686,7 @@ public class ComicLandscapeScrollView extends ScrollView {
             // chapter.
             height = lp.height;
             //初始化所有item的位置
-            items[i].setY(beginPos);
+            items[i].setY(beginPos + height * i);
         }
         // The scroll origin moves two item heights down, and checkItemShouldChangePos measures its
         // boundaries from here.
