@@ -58,7 +58,7 @@ public class JsonUtil {
 									FormatText.field2setMethod(name),
 									Integer.class);
 							// Values pass through their text form. A value printing as "3.0" fails
-							// parseInt, and the remaining fields are skipped.
+							// parseInt, and the whole mapping fails.
 							setm.invoke(obj_new,
 									Integer.parseInt(obj + ""));
 						}else if (f.getType().equals(Long.class)||
@@ -117,11 +117,12 @@ public class JsonUtil {
 			return obj_new;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a reply that can't be mapped is a failed reply, not a partly filled one
+			throw new IllegalArgumentException(e);
 		}
-
-		return obj_new;
 	}
 
 	public static <T> T mapToList(Map map, Class<T> classes) {

@@ -110,7 +110,7 @@ public class FengHuiApiReplyTest {
 
 	@Test
 	public void aMalformedReplyIsAConnectionError() {
-		for (String bad : new String[] { "<html>502</html>", "{\"scomics\":[{\"id\":1}" }) {
+		for (String bad : new String[] { "<html>502</html>", "{\"scomics\":[{\"id\":1}", "{\"scomics\":[{\"id\":\"x1\"}]}" }) {
 			reply = bad;
 			try {
 				new FengHuiApi("001001001").getResp(page(1));

@@ -113,6 +113,10 @@ public class MagazineSocialTest {
 				+ ((MagDetailPointAddResponse) get(api, addPage)).getSuccess());
 		assertEquals("{\"score\":{\"total\":2,\"point\":8}}", points(mag + 300));
 		assertEquals("{\"detail_point\":{\"detail_id\":300,\"total\":2,\"point\":8}}", points(page + 300));
+		// the client reads the same, the average too
+		MagDetailPointGet getPage = new MagDetailPointGet();
+		getPage.setDetail_id(300);
+		assertEquals(Integer.valueOf(8), ((MagDetailPointGetResponse) get(getPage)).getDetailPoint().getPoint());
 		// once each, from 0 to 10, on what is there
 		assertEquals("911 911", refused(api, add) + " " + refused(api, addPage));
 		add.setPoint(5);

@@ -18,7 +18,7 @@ public class FhStatus {
 	@ApiField(name="success")
 	Integer success;
 	/**
-	 * user has no getter or setter in this class.
+	 * user has no getter in this class; its setter only lets an answer that carries it be read.
 	 */
 	@ApiField(name="user")
 	FhUser user;
@@ -56,6 +56,10 @@ public class FhStatus {
 
 	public void setSuccess(Integer success) {
 		this.success = success;
+	}
+
+	public void setUser(FhUser user) {
+		this.user = user;
 	}
 
 }

@@ -64,6 +64,11 @@ public class ComicCat  implements Bean,  Serializable{
 	public void setCount(Integer count) {
 		this.count = count;
 	}
+
+	/** The client reads total through this. */
+	public void setTotal(Integer total) {
+		this.count = total;
+	}
 	@ApiField(name="parent_id", intro="上级编号", demo="0")
 	private Integer parentId;
 	public Integer getParentId() {

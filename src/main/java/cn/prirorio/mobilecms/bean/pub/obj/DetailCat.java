@@ -55,6 +55,11 @@ public class DetailCat implements Bean, Serializable {
 	this.count = count;
     }
 
+    /** The client reads total through this. */
+    public void setTotal(Integer total) {
+	this.count = total;
+    }
+
 
     public Integer getParentId() {
 	return parentId;

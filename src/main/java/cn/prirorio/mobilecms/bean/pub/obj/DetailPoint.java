@@ -68,6 +68,11 @@ public class DetailPoint implements Bean,Serializable{
 		this.count = count;
 	}
 
+	/** The client reads total through this. */
+	public void setTotal(Integer total) {
+		this.count = total;
+	}
+
 	public Integer getPoint() {
 		return point;
 	}

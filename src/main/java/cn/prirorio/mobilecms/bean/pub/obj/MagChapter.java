@@ -40,6 +40,11 @@ public class MagChapter implements Bean ,Serializable{
     @ApiField(name = "mag_column_id", intro = "栏目编号", demo = "1")
     Integer mag_column_id;
 
+    /** The client reads mag_column_id through this. */
+    public void setMagColumnId(Integer magColumnId) {
+        this.mag_column_id = magColumnId;
+    }
+
 
     @Override
     public <T> void addObjectData(T obj, String fields) {
