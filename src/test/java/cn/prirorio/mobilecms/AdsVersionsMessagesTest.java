@@ -184,9 +184,9 @@ public class AdsVersionsMessagesTest {
 		assertTrue(pkg.getFileName().startsWith("1/1/") && pkg.getFileName().endsWith(".zip"));
 		File stored = new File(Config.getMessage("base.path") + Config.getMessage("pkg.path") + pkg.getFileName());
 		assertEquals("comic package", new String(Files.readAllBytes(stored.toPath()), "UTF-8"));
-		// without a file nothing is stored; an unknown package and a missing id are refused
+		// without a file nothing is stored, and the request is refused; so are an unknown package and a missing id
 		submit.setFiles(null);
-		assertNull(((PackageSubmitResponse) get(submit)).getSuccess());
+		assertEquals("500", refused(submit));
 		submit.setId(999);
 		assertEquals("0", refused(submit));
 		assertEquals("223", refused(new PackageSubmit()));

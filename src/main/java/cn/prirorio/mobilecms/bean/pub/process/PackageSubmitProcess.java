@@ -84,6 +84,7 @@ public class PackageSubmitProcess extends ProcessBase implements Process {
 		}
 		catch(Exception ec){
 			ec.printStackTrace();
+			throw new ApiException(500, ec.toString());
 		}
 		return resp;
 	}
