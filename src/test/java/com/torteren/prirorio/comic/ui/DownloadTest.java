@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -108,6 +109,33 @@ public class DownloadTest extends ComicTestBase {
 			waitFor(() -> page.getDrawable() != null);
 			return reader;
 		});
+	}
+
+	@Test
+	public void aPageThatFailsPausesItsChapterAndTheNextWaitingOneStarts() throws Exception {
+		detail(1);
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		ComicDetail lost = new ComicDetail();
+		lost.setId(3);
+		lost.setComicChapterId(2);
+		lost.setImg("http://127.0.0.1:" + closed.getLocalPort() + "/page3.png");
+		ComicDetail missing = new ComicDetail();
+		missing.setId(4);
+		missing.setComicChapterId(1);
+		missing.setImg(System.getProperty("fenghui.interface.url").replace("interface.action", "missing.png"));
+		db().updateComicDetails(Arrays.asList(lost, missing));
+		for (ComicChapter c : db().getChapter(1)) {
+			db().insertDownLoadChapter(c, 0);
+		}
+		db().updateStatus(1, 2);
+		db().updateStatus(2, 1);
+		Intent start = new Intent().putExtra("comicId", 1)
+				.putIntegerArrayListExtra("chapterId", new ArrayList<Integer>(Arrays.asList(2)));
+		Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+		// chapter 1's page is not on the server: it is paused as well
+		waitFor(() -> db().isDownStatus(1) == 3);
+		assertEquals(3, db().isDownStatus(2));
 	}
 
 	private String state(ListView list, int row) {

@@ -15,6 +15,7 @@ import com.torteren.prirorio.comic.ui.util.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -117,7 +118,7 @@ public class DownLoadService extends Service {
 							int rc = conn.getResponseCode();
 							if (rc != 200) {
 								conn.disconnect();
-								return ;
+								throw new IOException("HTTP " + rc);
 							}
 							InputStream is = null;
 							OutputStream os = null;
@@ -160,6 +161,13 @@ public class DownLoadService extends Service {
 						} catch (Exception e) {
 							e.printStackTrace();
 							cancelled=false;
+							// the chapter stops as paused, and the next waiting one starts
+							db.updateStatus(3, chapterId);
+							int taskId=db.getDownloadTask();
+							if (taskId!=-1) {
+								db.updateStatus(1, taskId);
+								executorService.submit(new ContralRunnable(taskId, comicId));
+							}
 							return ;
 						}
 					}
